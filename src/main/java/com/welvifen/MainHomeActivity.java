@@ -820,7 +820,7 @@ public class MainHomeActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// The Intent field i is reused by several handlers. Extras put by one, such as
 				// "name" or "title", stay on it for later launches through i.
-				i.setClass(getApplicationContext(), MassageActivity.class);
+				i.setClass(getApplicationContext(), AnnouncementActivity.class);
 				startActivity(i);
 			}
 		});
@@ -868,7 +868,7 @@ public class MainHomeActivity extends AppCompatActivity {
 		linear252.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				Re.setClass(getApplicationContext(), RefferalActivity.class);
+				Re.setClass(getApplicationContext(), ReferAndEarnActivity.class);
 				startActivity(Re);
 			}
 		});
@@ -876,7 +876,7 @@ public class MainHomeActivity extends AppCompatActivity {
 		linear235.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), MassageActivity.class);
+				i.setClass(getApplicationContext(), AnnouncementActivity.class);
 				startActivity(i);
 			}
 		});
@@ -942,7 +942,7 @@ public class MainHomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// Puts an empty name extra. Because i is shared, this extra also travels with
-				// later MassageActivity and UpdateProfileActivity launches.
+				// later AnnouncementActivity and UpdateProfileActivity launches.
 				i.setClass(getApplicationContext(), ReferAndEarnActivity.class);
 				i.putExtra("name", "");
 				startActivity(i);

@@ -179,7 +179,7 @@ public class MyWalletActivity extends AppCompatActivity {
 		linear142.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				i.setClass(getApplicationContext(), AddMoneyActivity.class);
+				i.setClass(getApplicationContext(), SelectAddmoneyActivity.class);
 				startActivity(i);
 			}
 		});

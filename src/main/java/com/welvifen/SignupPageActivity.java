@@ -491,7 +491,7 @@ public class SignupPageActivity extends BaseActivity {
 		_telegramLoaderDialog(false);
 		status.edit().putString("status", "true").commit();
 		SketchwareUtil.showMessage(getApplicationContext(), message);
-		homeIntent.setClass(getApplicationContext(), HomeActivity.class);
+		homeIntent.setClass(getApplicationContext(), MainHomeActivity.class);
 		startActivity(homeIntent);
 		finish();
 	}

@@ -1341,7 +1341,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Withdrawal Summit successful");
 					// On success the user goes to HomeActivity and this screen is finished, so
 					// pressing back does not return to it.
-					ii.setClass(getApplicationContext(), HomeActivity.class);
+					ii.setClass(getApplicationContext(), MainHomeActivity.class);
 					startActivity(ii);
 					finish();
 				}
