@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +46,15 @@ public abstract class AppTestBase {
 	/** Starts the launcher activity, as the app's icon does. */
 	protected Activity launch() {
 		return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+	}
+
+	/** Stores a session as the log-in screen does, then starts the app from its launcher. */
+	protected MainHomeActivity home(String uid, String sessionId) {
+		app.getSharedPreferences("uid", Context.MODE_PRIVATE).edit().putString("uid", uid).commit();
+		app.getSharedPreferences("session_id", Context.MODE_PRIVATE).edit().putString("session_id", sessionId).commit();
+		app.getSharedPreferences("status", Context.MODE_PRIVATE).edit().putString("status", "true").commit();
+		launch();
+		return follow(MainHomeActivity.class);
 	}
 
 	/** Starts the activity that the app started last, with its intent, and checks its class. */
