@@ -93,7 +93,11 @@ final class Accounts {
 		return message("Invalid email or password");
 	}
 
-	/** The sign-up screen sends only refer_code (the code is then recorded by register.php); a uid, when sent, records it at once. */
+	/**
+	 * The sign-up page sends only refer_code: a known code is accepted there and recorded with the
+	 * account by register.php (enter_refer_code, the same field). ReferAndEarnActivity sends uid and
+	 * session_id too: the code is recorded for that user.
+	 */
 	private String applyReferCode(Map<String, String> p) {
 		String code = arg(p, "refer_code");
 		if (code.isEmpty()) {
@@ -103,9 +107,12 @@ final class Accounts {
 		if (owner == null) {
 			return "Invalid refer code";
 		}
-		Map<String, Object> u = db.user(arg(p, "uid"));
+		if (arg(p, "uid").isEmpty()) {
+			return "Refer code accepted";
+		}
+		Map<String, Object> u = db.sessionUser(p);
 		if (u == null) {
-			return "Refer code is valid";
+			return "Session expired, please login again";
 		}
 		if (u == owner) {
 			return "You cannot apply your own refer code";

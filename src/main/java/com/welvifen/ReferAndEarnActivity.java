@@ -17,7 +17,8 @@ import java.util.HashMap;
 /**
  * The one referral screen of MainHomeActivity's three referral buttons: the stored code
  * (refer/"refer"), a share button sending the same text as MainHomeActivity's share, and a field
- * that applies someone's code through apply_refer_code.php, whose reply is shown.
+ * that applies someone's code for this user (uid, session_id) through apply_refer_code.php, whose
+ * reply is shown.
  */
 public class ReferAndEarnActivity extends AppCompatActivity {
 
@@ -31,6 +32,8 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 	private Button apply;
 
 	private SharedPreferences url;
+	private SharedPreferences uid;
+	private SharedPreferences session_id;
 	private SharedPreferences refer;
 	private SharedPreferences share_app_text;
 	private SharedPreferences app_link;
@@ -52,6 +55,8 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 		edittext1 = findViewById(R.id.edittext1);
 		apply = findViewById(R.id.apply);
 		url = getSharedPreferences("url", Activity.MODE_PRIVATE);
+		uid = getSharedPreferences("uid", Activity.MODE_PRIVATE);
+		session_id = getSharedPreferences("session_id", Activity.MODE_PRIVATE);
 		refer = getSharedPreferences("refer", Activity.MODE_PRIVATE);
 		share_app_text = getSharedPreferences("share_app_text", Activity.MODE_PRIVATE);
 		app_link = getSharedPreferences("app_link", Activity.MODE_PRIVATE);
@@ -81,6 +86,8 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				map = new HashMap<>();
 				map.put("refer_code", edittext1.getText().toString());
+				map.put("uid", uid.getString("uid", ""));
+				map.put("session_id", session_id.getString("session_id", ""));
 				Apply_Refer.setParams(map, 0);
 				Apply_Refer.startRequestNetwork("POST", url.getString("url", "").concat("apply_refer_code.php"), "A", _Apply_Refer_request_listener);
 			}
