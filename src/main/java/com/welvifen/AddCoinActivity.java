@@ -1,79 +1,20 @@
 package com.welvifen;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * Manual top-up: an amount (refused when empty or below minimum_add_money/"minimum_add_money"
  * when that is set), then AddBalanceActivity with "amount" and "verfaction" "pending".
  */
-public class AddCoinActivity extends AppCompatActivity {
-
-	private Intent i = new Intent();
-
-	private ImageView imageview1;
-	private EditText amount;
-	private Button button1;
-
-	private SharedPreferences minimum_add_money;
+public class AddCoinActivity extends AddMoneyActivity {
 
 	@Override
-	protected void onCreate(Bundle _savedInstanceState) {
-		super.onCreate(_savedInstanceState);
-		setContentView(R.layout.add_coin);
-		initialize(_savedInstanceState);
-		initializeLogic();
+	protected int layout() {
+		return R.layout.add_coin;
 	}
 
-	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = findViewById(R.id.imageview1);
-		amount = findViewById(R.id.amount);
-		button1 = findViewById(R.id.button1);
-		minimum_add_money = getSharedPreferences("minimum_add_money", Activity.MODE_PRIVATE);
-
-		imageview1.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View _view) {
-				finish();
-			}
-		});
-
-		button1.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View _view) {
-				if (amount.getText().toString().equals("")) {
-					SketchwareUtil.showMessage(getApplicationContext(), "Enter amount");
-				} else {
-					if (_belowMinimum(amount.getText().toString())) {
-						SketchwareUtil.showMessage(getApplicationContext(), "Minimum amount is ".concat(minimum_add_money.getString("minimum_add_money", "")));
-					} else {
-						i.setClass(getApplicationContext(), AddBalanceActivity.class);
-						i.putExtra("amount", amount.getText().toString());
-						i.putExtra("verfaction", "pending");
-						startActivity(i);
-					}
-				}
-			}
-		});
-	}
-
-	private void initializeLogic() {
-	}
-
-	/** True when minimum_add_money is set and the amount is below it. */
-	public boolean _belowMinimum(final String _amount) {
-		try {
-			return !minimum_add_money.getString("minimum_add_money", "").equals("") && Double.parseDouble(_amount) < Double.parseDouble(minimum_add_money.getString("minimum_add_money", ""));
-		} catch (NumberFormatException e) {
-			return false;
-		}
+	@Override
+	protected void _next(final String _amount) {
+		i.setClass(getApplicationContext(), AddBalanceActivity.class);
+		i.putExtra("amount", _amount);
+		i.putExtra("verfaction", "pending");
 	}
 }

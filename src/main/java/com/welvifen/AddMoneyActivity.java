@@ -15,11 +15,12 @@ import java.util.Calendar;
 
 /**
  * Automatic top-up: an amount (refused when empty or below minimum_add_money/"minimum_add_money"
- * when that is set), then PayActvityActivity with "amount" and a new "order" id.
+ * when that is set), then PayActvityActivity with "amount" and a new "order" id. The manual
+ * top-up (AddCoinActivity) is this screen with its own layout and next screen.
  */
 public class AddMoneyActivity extends AppCompatActivity {
 
-	private Intent i = new Intent();
+	protected Intent i = new Intent();
 
 	private ImageView imageview1;
 	private EditText amount;
@@ -30,7 +31,7 @@ public class AddMoneyActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
-		setContentView(R.layout.add_money);
+		setContentView(layout());
 		initialize(_savedInstanceState);
 		initializeLogic();
 	}
@@ -57,9 +58,7 @@ public class AddMoneyActivity extends AppCompatActivity {
 					if (_belowMinimum(amount.getText().toString())) {
 						SketchwareUtil.showMessage(getApplicationContext(), "Minimum amount is ".concat(minimum_add_money.getString("minimum_add_money", "")));
 					} else {
-						i.setClass(getApplicationContext(), PayActvityActivity.class);
-						i.putExtra("amount", amount.getText().toString());
-						i.putExtra("order", String.valueOf(Calendar.getInstance().getTimeInMillis()));
+						_next(amount.getText().toString());
 						startActivity(i);
 					}
 				}
@@ -68,6 +67,17 @@ public class AddMoneyActivity extends AppCompatActivity {
 	}
 
 	private void initializeLogic() {
+	}
+
+	protected int layout() {
+		return R.layout.add_money;
+	}
+
+	/** Points the intent at the screen that takes the amount on. */
+	protected void _next(final String _amount) {
+		i.setClass(getApplicationContext(), PayActvityActivity.class);
+		i.putExtra("amount", _amount);
+		i.putExtra("order", String.valueOf(Calendar.getInstance().getTimeInMillis()));
 	}
 
 	/** True when minimum_add_money is set and the amount is below it. */

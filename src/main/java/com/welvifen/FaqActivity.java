@@ -12,19 +12,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the text that MainHomeActivity stores from fetch_setting.php in preference faq/"faq",
- * with its links tappable.
+ * with its links tappable. The other text pages of the menu are this page with their own
+ * preference and layout.
  */
 public class FaqActivity extends AppCompatActivity {
 
 	private ImageView imageview1;
 	private TextView textview2;
 
-	private SharedPreferences faq;
+	private SharedPreferences text;
 
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
-		setContentView(R.layout.faq);
+		setContentView(layout());
 		initialize(_savedInstanceState);
 		initializeLogic();
 	}
@@ -32,7 +33,7 @@ public class FaqActivity extends AppCompatActivity {
 	private void initialize(Bundle _savedInstanceState) {
 		imageview1 = findViewById(R.id.imageview1);
 		textview2 = findViewById(R.id.textview2);
-		faq = getSharedPreferences("faq", Activity.MODE_PRIVATE);
+		text = getSharedPreferences(page(), Activity.MODE_PRIVATE);
 
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -43,7 +44,16 @@ public class FaqActivity extends AppCompatActivity {
 	}
 
 	private void initializeLogic() {
-		textview2.setText(faq.getString("faq", ""));
+		textview2.setText(text.getString(page(), ""));
 		Linkify.addLinks(textview2, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
+	}
+
+	protected int layout() {
+		return R.layout.faq;
+	}
+
+	/** The name of the preference, and of its key, that holds the page's text. */
+	protected String page() {
+		return "faq";
 	}
 }

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,10 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
  * uid), else LoginPageActivity, and finishes. MainHomeActivity's log-out returns here.
  */
 public class MainActivity extends AppCompatActivity {
-
-	private LinearLayout linear1;
-	private ImageView imageview1;
-	private TextView textview1;
 
 	private Intent i = new Intent();
 	private SharedPreferences url;
@@ -35,9 +28,6 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = findViewById(R.id.linear1);
-		imageview1 = findViewById(R.id.imageview1);
-		textview1 = findViewById(R.id.textview1);
 		url = getSharedPreferences("url", Activity.MODE_PRIVATE);
 		uid = getSharedPreferences("uid", Activity.MODE_PRIVATE);
 		status = getSharedPreferences("status", Activity.MODE_PRIVATE);

@@ -1,49 +1,18 @@
 package com.welvifen;
 
-import android.app.Activity;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.text.util.Linkify;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * Shows the text that MainHomeActivity stores from fetch_setting.php in preference privacy/"privacy",
  * with its links tappable.
  */
-public class PrivacyPolicyActivity extends AppCompatActivity {
-
-	private ImageView imageview1;
-	private TextView textview2;
-
-	private SharedPreferences privacy;
+public class PrivacyPolicyActivity extends FaqActivity {
 
 	@Override
-	protected void onCreate(Bundle _savedInstanceState) {
-		super.onCreate(_savedInstanceState);
-		setContentView(R.layout.privacy_policy);
-		initialize(_savedInstanceState);
-		initializeLogic();
+	protected int layout() {
+		return R.layout.privacy_policy;
 	}
 
-	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = findViewById(R.id.imageview1);
-		textview2 = findViewById(R.id.textview2);
-		privacy = getSharedPreferences("privacy", Activity.MODE_PRIVATE);
-
-		imageview1.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View _view) {
-				finish();
-			}
-		});
-	}
-
-	private void initializeLogic() {
-		textview2.setText(privacy.getString("privacy", ""));
-		Linkify.addLinks(textview2, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
+	@Override
+	protected String page() {
+		return "privacy";
 	}
 }

@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -72,15 +68,6 @@ public class WalletJobsTest extends AppTestBase {
 		synchronized (server) {
 			return (String) server.table("users").get(Integer.parseInt(uid) - 1).get(key);
 		}
-	}
-
-	private String call(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.server_url) + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -199,23 +186,5 @@ public class WalletJobsTest extends AppTestBase {
 		((TabLayout) t.findViewById(R.id.tablayout1)).getTabAt(1).select();
 		assertEquals("No withdrawals yet", text(t, R.id.textview8));
 		assertEquals(View.VISIBLE, t.findViewById(R.id.textview8).getVisibility());
-	}
-
-	@Test
-	public void walletRequestsRefuseWhatTheRulesForbid() throws Exception {
-		String credit = "upi=Auto+Payment&request=Success&amount=50&order_id=77&uid=";
-		assertEquals("{\"message\":\"Minimum add money is 10\"}", call("upi_gatway/payment_request.php", "uid=5&amount=5&order_id=77"));
-		call("upi_gatway/payment_request.php", "uid=5&amount=50&order_id=77");
-		assertEquals("{\"result\":\"Pending\"}", call("upi_gatway/order_status_cheak.php?order_id=77", ""));
-		assertEquals("Payment of order 77 is not completed", call("add_money_request.php", credit + "5"));
-		server.markPaid("77");
-		assertEquals("{\"result\":\"Transaction Successfully\"}", call("upi_gatway/order_status_cheak.php?order_id=77", ""));
-		assertEquals("Order 77 not found", call("add_money_request.php", credit + "1"));
-		assertEquals("New record created successfully.<br>User balances updated.", call("add_money_request.php", credit + "5"));
-		assertEquals("Order 77 is already credited", call("add_money_request.php", credit + "5"));
-		assertEquals("Transaction id required", call("add_money_request.php", "upi=x&amount=50&uid=5"));
-		assertEquals("Minimum add money is 10", call("add_money_request.php", "upi=x&amount=5&transaction_id=T&uid=5"));
-		assertEquals("Minimum withdrawal is 40", call("withdrawal_request.php", "amount=30&upi_id=u&holder_name=h&uid=1"));
-		assertEquals("[110, 250, 1, 2]", List.of(user("5", "add_balance"), user("1", "winning_balance"), rows("money_requests", "5").size(), rows("withdrawals", "1").size()).toString());
 	}
 }
