@@ -94,5 +94,7 @@ public class MenuPagesTest extends AppTestBase {
 		AnnouncementDetailActivity detail = follow(AnnouncementDetailActivity.class);
 		assertEquals("Weekend Squad Cup", text(detail, R.id.detail_title));
 		assertEquals("A 16-player squad cup runs every Saturday with a 1000 coin pool.", text(detail, R.id.detail_desc));
+		click(detail, R.id.view_more_btn);
+		assertEquals("https://example.com/squad-cup", opened());
 	}
 }
