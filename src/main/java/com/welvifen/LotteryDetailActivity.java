@@ -1,6 +1,7 @@
 package com.welvifen;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,13 +19,14 @@ import java.util.HashMap;
 /**
  * One lucky draw, from the extras that LuckyUpcomingFragmentActivity puts (id, image_url, title,
  * date, total_slot, slot_left (the filled count), entry_fee, joined, about_lottery). Register posts
- * join_lucky_draw.php and shows the reply; when joined is "true" the button reads "JOINED" and
- * posts nothing.
+ * join_lucky_draw.php and shows the reply; once joined it goes back to a fresh LuckyActivity, whose
+ * list then shows the row JOINED. When joined is "true" the button reads "JOINED" and posts nothing.
  */
 public class LotteryDetailActivity extends AppCompatActivity {
 
 	private HashMap<String, Object> map = new HashMap<>();
 	private String joined = "";
+	private Intent intent = new Intent();
 
 	private ImageView imageview1;
 	private ImageView image;
@@ -91,6 +93,10 @@ public class LotteryDetailActivity extends AppCompatActivity {
 				if (_param2.equals("Joined successfully")) {
 					joined = "true";
 					register.setText("JOINED");
+					intent.setClass(getApplicationContext(), LuckyActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
+					finish();
 				}
 			}
 

@@ -254,6 +254,7 @@ public class LuckyResultFragmentActivity extends Fragment {
 					// click stay unless overwritten here.
 					i.setClass(getContext().getApplicationContext(), ResultsViewActivity.class);
 					i.putExtra("id", _data.get((int)_position).get("id").toString());
+					i.putExtra("image", _data.get((int)_position).get("image_url").toString());
 					i.putExtra("title", _data.get((int)_position).get("title").toString());
 					i.putExtra("date", _data.get((int)_position).get("date").toString());
 					i.putExtra("entry", _data.get((int)_position).get("entry_fee").toString());

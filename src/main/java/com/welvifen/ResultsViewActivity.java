@@ -235,7 +235,6 @@ public class ResultsViewActivity extends BaseActivity {
 			listview.setVisibility(View.GONE);
 			entry_fee.setText("🪙 ".concat(getIntent().getStringExtra("entry")));
 			prize_amount.setText("🪙 ".concat(getIntent().getStringExtra("winprice")));
-			_Loading(true);
 		}
 		else {
 			// map is sent as the request parameters with type 0, and it is still empty at this
