@@ -268,8 +268,11 @@ final class Games {
 	// ---- lucky draws ----
 
 	private String draws(String status, String uid) {
-		List<Map<String, Object>> out = new ArrayList<>();
-		for (Map<String, Object> d : db.where("lucky_draws", "status", status)) {
+		List<Map<String, Object>> out = new ArrayList<>(), rows = db.where("lucky_draws", "status", status);
+		if (status.equals("result")) {
+			rows.sort(Comparator.comparing(d -> s(d, "date"))); // oldest first (dates are yyyy-MM-dd HH:mm)
+		}
+		for (Map<String, Object> d : rows) {
 			List<Map<String, Object>> joins = db.where("lucky_joins", "draw_id", s(d, "id"));
 			if (status.equals("upcoming")) {
 				boolean joined = joins.stream().anyMatch(j -> s(j, "uid").equals(uid));
