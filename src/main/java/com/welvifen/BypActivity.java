@@ -25,7 +25,8 @@ import java.util.HashMap;
 
 /**
  * The products from fetch_product.php (type product). A row opens BuyProductDetailActivity with the
- * extras it reads (image_url, title, price, discount, description, purchase_link).
+ * extras it reads (image_url, title, price, discount, description, purchase_link). The game ids for
+ * sale (BuysellidActivity) are this list with their own type and layout.
  */
 public class BypActivity extends AppCompatActivity {
 
@@ -44,7 +45,7 @@ public class BypActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
-		setContentView(R.layout.byp);
+		setContentView(layout());
 		initialize(_savedInstanceState);
 		initializeLogic();
 	}
@@ -102,9 +103,18 @@ public class BypActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		map = new HashMap<>();
 		map.put("session_id", session_id.getString("session_id", ""));
-		map.put("type", "product");
+		map.put("type", type());
 		fetch_product.setParams(map, 0);
 		fetch_product.startRequestNetwork("GET", url.getString("url", "").concat("fetch_product.php"), "A", _fetch_product_request_listener);
+	}
+
+	protected int layout() {
+		return R.layout.byp;
+	}
+
+	/** The type of product that fetch_product.php lists. */
+	protected String type() {
+		return "product";
 	}
 
 	/** The row's value for a key as text, "" when it is missing. */
