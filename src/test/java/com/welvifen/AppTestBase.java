@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,15 @@ public abstract class AppTestBase {
 		} else {
 			server.reset();
 		}
+	}
+
+	/**
+	 * Lets the requests in flight come back without running their callbacks: the looper's reset after
+	 * the test then drops them, so the screens' endless loops (probes, countdown, refresh) end here.
+	 */
+	@After
+	public void letTheLoopsEnd() throws InterruptedException {
+		Thread.sleep(500);
 	}
 
 	/** Starts the launcher activity, as the app's icon does. */

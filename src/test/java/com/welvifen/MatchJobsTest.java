@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,15 +32,6 @@ public class MatchJobsTest extends AppTestBase {
 
 	private static final Class<?>[] TABS = {UpcomingFragmentActivity.class, OngoingFragmentActivity.class, ResultFragmentActivity.class};
 	private static final int[] LISTS = {R.id.upcomin, R.id.ongoing, R.id.ongoing}, EMPTY = {R.id.linear_, R.id.linear5, R.id.linear5};
-
-	/**
-	 * Lets the requests in flight come back without running their callbacks: the looper's reset after
-	 * the test then drops them, so the screens' endless loops (probes, countdown, refresh) end here.
-	 */
-	@After
-	public void letTheLoopsEnd() throws InterruptedException {
-		Thread.sleep(500);
-	}
 
 	private MainMatchActivity category(MainHomeActivity home, int tile) {
 		click(home, tile);
