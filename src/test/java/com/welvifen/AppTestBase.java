@@ -67,11 +67,21 @@ public abstract class AppTestBase {
 		return follow(MainHomeActivity.class);
 	}
 
+	/** The next start of an activity of the app, passing over home's permission request. */
+	protected Intent started() {
+		Intent next;
+		while ((next = shadowOf(app).peekNextStartedActivity()) != null && next.getComponent() == null) {
+			shadowOf(app).getNextStartedActivity();
+		}
+		return next;
+	}
+
 	/** Starts the activity that the app started last, with its intent, and checks its class. */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T follow(Class<T> expected) {
-		Intent intent = shadowOf(app).getNextStartedActivity();
+		Intent intent = started();
 		assertNotNull("no activity was started", intent);
+		shadowOf(app).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}

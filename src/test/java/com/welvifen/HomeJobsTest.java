@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTestBase {
 			server.row("maintenance").put("msg", "Back at 6 PM");
 		}
 		home("1", "sess-arjun");
-		waitUntil("maintenance screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+		waitUntil("maintenance screen", () -> started() != null);
 		MentenceActivity screen = follow(MentenceActivity.class);
 		waitUntil("maintenance text", () -> text(screen, R.id.msg).equals("Back at 6 PM"));
 		assertEquals("Server upgrade", text(screen, R.id.title));
@@ -106,7 +106,7 @@ public class HomeJobsTest extends AppTestBase {
 			arjun.put("ban_time", "7 days");
 		}
 		MainHomeActivity home = home("1", "sess-arjun");
-		waitUntil("update screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+		waitUntil("update screen", () -> started() != null);
 		NewUpdateActivity update = follow(NewUpdateActivity.class);
 		assertEquals("Version 1.0", text(update, R.id.ver));
 		click(update, R.id.update);

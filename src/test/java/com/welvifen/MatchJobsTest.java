@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ public class MatchJobsTest extends AppTestBase {
 	private static final int[] LISTS = {R.id.upcomin, R.id.ongoing, R.id.ongoing}, EMPTY = {R.id.linear_, R.id.linear5, R.id.linear5};
 
 	private MainMatchActivity category(MainHomeActivity home, int tile) {
+		// The tiles' titles come with fetch_category.php's reply, which also loads the tiles' images.
+		waitUntil("category tiles", () -> ((ImageView) home.findViewById(R.id.imageview150)).getDrawable() != null);
 		click(home, tile);
 		return follow(MainMatchActivity.class);
 	}
