@@ -1,6 +1,7 @@
 // Working replacement of the app's PHP backend, which can't be had: the HTTP frame, the state
-// (first loaded from data.json beside this file), the routing of the app's requests to the
-// handlers in Accounts and Games, and the helpers they share.
+// (first loaded from data.json beside this file, whose image links point at placeholder.png, also
+// served from here), the routing of the app's requests to the handlers in Accounts and Games, and
+// the helpers they share.
 package backend;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,10 +17,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -35,15 +32,13 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 public class BackendServer {
 	/** Format of match_time and playcoin times, e.g. "2025-07-01 18:30". */
 	public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 	static final String PLACEHOLDER = "placeholder.png";
-	private static final byte[] PNG = png(64, 64, 0x3696BC);
+	private static final byte[] PNG = read(PLACEHOLDER);
 	private static final Pattern RELATIVE = Pattern.compile("\\{now([+-])(\\d+)([dhm])\\}");
 
 	/**
@@ -88,7 +83,7 @@ public class BackendServer {
 
 	/** Reloads the first state from data.json. */
 	public synchronized void reset() {
-		String text = readData().replace("{base}", base);
+		String text = new String(read("data.json"), StandardCharsets.UTF_8).replace("{base}", base);
 		Matcher m = RELATIVE.matcher(text);
 		StringBuilder out = new StringBuilder();
 		while (m.find()) {
@@ -123,12 +118,10 @@ public class BackendServer {
 		return (Map<String, Object>) data.computeIfAbsent(name, k -> new LinkedHashMap<>());
 	}
 
-	private static String readData() {
-		try (InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json")) {
-			if (in != null) {
-				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
-			return Files.readString(Path.of("stubs/backend/data.json"));
+	/** A file beside this class (data.json, the placeholder image). */
+	private static byte[] read(String name) {
+		try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+			return in.readAllBytes();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -297,41 +290,5 @@ public class BackendServer {
 			sum += Double.isNaN(d) ? 0 : d;
 		}
 		return sum;
-	}
-
-	/** A solid-colour RGB PNG. */
-	private static byte[] png(int w, int h, int rgb) {
-		byte[] raw = new byte[h * (1 + 3 * w)];
-		for (int y = 0, i = 0; y < h; y++) {
-			raw[i++] = 0;
-			for (int x = 0; x < w; x++) {
-				raw[i++] = (byte) (rgb >> 16);
-				raw[i++] = (byte) (rgb >> 8);
-				raw[i++] = (byte) rgb;
-			}
-		}
-		Deflater deflater = new Deflater();
-		deflater.setInput(raw);
-		deflater.finish();
-		ByteArrayOutputStream idat = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		while (!deflater.finished()) {
-			idat.write(buf, 0, deflater.deflate(buf));
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-		chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).array());
-		chunk(out, "IDAT", idat.toByteArray());
-		chunk(out, "IEND", new byte[0]);
-		return out.toByteArray();
-	}
-
-	private static void chunk(ByteArrayOutputStream out, String type, byte[] content) {
-		byte[] typed = ByteBuffer.allocate(4 + content.length).put(type.getBytes(StandardCharsets.US_ASCII)).put(content).array();
-		CRC32 crc = new CRC32();
-		crc.update(typed);
-		out.writeBytes(ByteBuffer.allocate(4).putInt(content.length).array());
-		out.writeBytes(typed);
-		out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 }

@@ -102,13 +102,11 @@ public class JoinPageActivity extends AppCompatActivity {
 		_join_match_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				if (_param2.equals("Match joined successfully")) {
-					SketchwareUtil.showMessage(getApplicationContext(), _param2);
 					intent.setClass(getApplicationContext(), MainHomeActivity.class);
 					startActivity(intent);
 					finish();
-				} else {
-					SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				}
 			}
 
@@ -121,8 +119,8 @@ public class JoinPageActivity extends AppCompatActivity {
 
 	private void initializeLogic() {
 		match_type.setText(getIntent().getStringExtra("match_type"));
-		entry_fee.setText("Entry fee: ".concat(String.valueOf(getIntent().getStringExtra("entry_fee"))));
-		for (String _p : String.valueOf(getIntent().getStringExtra("pos")).split(",")) {
+		entry_fee.setText("Entry fee: ".concat(getIntent().getStringExtra("entry_fee")));
+		for (String _p : getIntent().getStringExtra("pos").split(",")) {
 			if (!_p.trim().equals("")) {
 				positions.add(_p.trim());
 			}

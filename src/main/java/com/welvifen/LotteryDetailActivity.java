@@ -91,8 +91,6 @@ public class LotteryDetailActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				if (_param2.equals("Joined successfully")) {
-					joined = "true";
-					register.setText("JOINED");
 					intent.setClass(getApplicationContext(), LuckyActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
@@ -108,15 +106,13 @@ public class LotteryDetailActivity extends AppCompatActivity {
 	}
 
 	private void initializeLogic() {
-		if (getIntent().getStringExtra("image_url") != null && !getIntent().getStringExtra("image_url").equals("")) {
-			Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("image_url"))).into(image);
-		}
+		Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("image_url"))).into(image);
 		title.setText(getIntent().getStringExtra("title"));
-		date.setText("Date: ".concat(String.valueOf(getIntent().getStringExtra("date"))));
-		slots.setText("Joined: ".concat(String.valueOf(getIntent().getStringExtra("slot_left"))).concat("/").concat(String.valueOf(getIntent().getStringExtra("total_slot"))));
-		entry_fee.setText("Entry fee: ".concat(String.valueOf(getIntent().getStringExtra("entry_fee"))));
+		date.setText("Date: ".concat(getIntent().getStringExtra("date")));
+		slots.setText("Joined: ".concat(getIntent().getStringExtra("slot_left")).concat("/").concat(getIntent().getStringExtra("total_slot")));
+		entry_fee.setText("Entry fee: ".concat(getIntent().getStringExtra("entry_fee")));
 		about.setText(getIntent().getStringExtra("about_lottery"));
-		joined = String.valueOf(getIntent().getStringExtra("joined"));
+		joined = getIntent().getStringExtra("joined");
 		if (joined.equals("true")) {
 			register.setText("JOINED");
 		}

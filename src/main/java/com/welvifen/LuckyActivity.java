@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -20,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 public class LuckyActivity extends AppCompatActivity {
 
 	private ImageView imageview1;
-	private TextView textview1;
 	private TabLayout tablayout1;
 	private ViewPager viewpager1;
 
@@ -36,7 +34,6 @@ public class LuckyActivity extends AppCompatActivity {
 
 	private void initialize(Bundle _savedInstanceState) {
 		imageview1 = findViewById(R.id.imageview1);
-		textview1 = findViewById(R.id.textview1);
 		tablayout1 = findViewById(R.id.tablayout1);
 		viewpager1 = findViewById(R.id.viewpager1);
 		fragment = new MyFragmentAdapter(getApplicationContext(), getSupportFragmentManager());

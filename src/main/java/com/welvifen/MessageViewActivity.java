@@ -46,7 +46,7 @@ public class MessageViewActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		title.setText(getIntent().getStringExtra("title"));
 		dm_notice.setText(getIntent().getStringExtra("dm_notice"));
-		if (getIntent().getStringExtra("image_link") != null && !getIntent().getStringExtra("image_link").equals("")) {
+		if (!getIntent().getStringExtra("image_link").equals("")) {
 			Glide.with(getApplicationContext()).load(Uri.parse(getIntent().getStringExtra("image_link"))).into(image);
 		}
 	}

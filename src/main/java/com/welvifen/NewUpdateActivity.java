@@ -36,13 +36,13 @@ public class NewUpdateActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				i.setAction(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(String.valueOf(getIntent().getStringExtra("url"))));
+				i.setData(Uri.parse(getIntent().getStringExtra("url")));
 				startActivity(i);
 			}
 		});
 	}
 
 	private void initializeLogic() {
-		ver.setText("Version ".concat(String.valueOf(getIntent().getStringExtra("ver"))));
+		ver.setText("Version ".concat(getIntent().getStringExtra("ver")));
 	}
 }

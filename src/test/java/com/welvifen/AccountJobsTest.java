@@ -21,7 +21,7 @@ public class AccountJobsTest extends AppTestBase {
 		return app.getSharedPreferences(name, Context.MODE_PRIVATE).getString(name, "");
 	}
 
-	private Map<String, Object> user(String key, String value) {
+	private Map<String, Object> userWhere(String key, String value) {
 		return server.table("users").stream().filter(u -> value.equals(u.get(key))).findFirst().orElse(null);
 	}
 
@@ -45,7 +45,7 @@ public class AccountJobsTest extends AppTestBase {
 		waitForToast("Refer code accepted");
 		click(page, R.id.signin);
 		waitForToast("Account Create Successful");
-		Map<String, Object> meera = user("email", "meera@example.com");
+		Map<String, Object> meera = userWhere("email", "meera@example.com");
 		assertEquals(meera.get("uid"), pref("uid"));
 		assertEquals("ARJUN1", meera.get("applied_refer_code"));
 		assertEquals(1, server.table("sessions").stream().filter(s -> s.get("session_id").equals(pref("session_id")) && s.get("uid").equals(meera.get("uid"))).count());
@@ -123,6 +123,6 @@ public class AccountJobsTest extends AppTestBase {
 			click(refer, R.id.apply);
 			waitForToast(t[1]);
 		}
-		assertEquals("ARJUN1", user("uid", "4").get("applied_refer_code"));
+		assertEquals("ARJUN1", user("4", "applied_refer_code"));
 	}
 }

@@ -11,9 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -117,5 +120,35 @@ public abstract class AppTestBase {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		view.performClick();
+	}
+
+	/** A value of a seeded user's row in the backend's state. */
+	protected static String user(String uid, String key) {
+		synchronized (server) {
+			return (String) server.table("users").get(Integer.parseInt(uid) - 1).get(key);
+		}
+	}
+
+	/** A list row's view, as its adapter makes it. */
+	protected static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The texts of the views with these ids, joined with "|". */
+	protected static String texts(View v, int... ids) {
+		List<String> out = new ArrayList<>();
+		for (int id : ids) {
+			out.add(((TextView) v.findViewById(id)).getText().toString());
+		}
+		return String.join("|", out);
+	}
+
+	/** The texts of every row of a list, joined with ", ". */
+	protected static String rows(ListView list, int... ids) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.add(texts(row(list, i), ids));
+		}
+		return String.join(", ", out);
 	}
 }

@@ -26,43 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LuckyShopJobsTest extends AppTestBase {
 
-	private String user(String uid, String key) {
-		synchronized (server) {
-			return (String) server.table("users").get(Integer.parseInt(uid) - 1).get(key);
-		}
-	}
-
 	private int joins(String drawId) {
 		synchronized (server) {
 			return (int) server.table("lucky_joins").stream().filter(j -> j.get("draw_id").equals(drawId)).count();
 		}
 	}
 
-	/** The texts of the views with these ids, joined by "|". */
-	private static String texts(View v, int... ids) {
-		StringBuilder out = new StringBuilder();
-		for (int id : ids) {
-			out.append(out.length() == 0 ? "" : "|").append(((TextView) v.findViewById(id)).getText());
-		}
-		return out.toString();
-	}
-
 	/** The list once its adapter is set (the list of a tab exists once the pager has laid it out). */
 	private ListView list(Activity screen, int id) {
 		waitUntil("list", () -> screen.findViewById(id) != null && ((ListView) screen.findViewById(id)).getAdapter() != null);
 		return screen.findViewById(id);
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String rows(ListView list, int... ids) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getCount(); i++) {
-			out.add(texts(row(list, i), ids));
-		}
-		return String.join(", ", out);
 	}
 
 	private LuckyActivity lucky(String uid, String session) {

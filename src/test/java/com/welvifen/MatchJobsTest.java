@@ -61,29 +61,8 @@ public class MatchJobsTest extends AppTestBase {
 		return l;
 	}
 
-	private static View row(ListView l, int i) {
-		return l.getAdapter().getView(i, null, l);
-	}
-
 	private static void press(ListView l, int i, int button) {
 		row(l, i).findViewById(button).performClick();
-	}
-
-	/** The texts of the views, joined with "|". */
-	private static String texts(View v, int... ids) {
-		List<String> out = new ArrayList<>();
-		for (int id : ids) {
-			out.add(((TextView) v.findViewById(id)).getText().toString());
-		}
-		return String.join("|", out);
-	}
-
-	private static String rows(ListView l, int... ids) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			out.add(texts(row(l, i), ids));
-		}
-		return String.join(", ", out);
 	}
 
 	/** The visible check boxes of a booking grid, in position order, once it is built. */

@@ -64,12 +64,6 @@ public class WalletJobsTest extends AppTestBase {
 		return out;
 	}
 
-	private String user(String uid, String key) {
-		synchronized (server) {
-			return (String) server.table("users").get(Integer.parseInt(uid) - 1).get(key);
-		}
-	}
-
 	@Test
 	public void walletShowsBalancesAndTheirTotal() {
 		MyWalletActivity w = wallet(home("1", "sess-arjun"), "370");

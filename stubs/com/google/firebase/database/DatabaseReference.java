@@ -1,15 +1,11 @@
 // Stand-in for a Firebase Realtime Database location (see FirebaseDatabase): writes go to the
-// in-memory tree, and the child listeners of the parent location hear of them.
+// in-memory tree. The app's child listeners do nothing, so none is called.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference {
-
-	private static final HashMap<String, List<ChildEventListener>> listeners = new HashMap<>();
 
 	private final FirebaseDatabase database;
 	private final String path;
@@ -24,37 +20,13 @@ public class DatabaseReference {
 	}
 
 	public ChildEventListener addChildEventListener(ChildEventListener listener) {
-		synchronized (listeners) {
-			if (!listeners.containsKey(path)) {
-				listeners.put(path, new ArrayList<ChildEventListener>());
-			}
-			listeners.get(path).add(listener);
-		}
 		return listener;
 	}
 
 	@SuppressWarnings("unchecked")
 	public void updateChildren(Map<String, Object> update) {
-		boolean added;
 		synchronized (database.root) {
-			added = !database.root.containsKey(path);
-			if (added) {
-				database.root.put(path, new HashMap<String, Object>());
-			}
-			((Map<String, Object>) database.root.get(path)).putAll(update);
-		}
-		int slash = path.lastIndexOf('/');
-		List<ChildEventListener> parentListeners;
-		synchronized (listeners) {
-			parentListeners = slash < 0 ? null : listeners.get(path.substring(0, slash));
-			parentListeners = parentListeners == null ? new ArrayList<ChildEventListener>() : new ArrayList<>(parentListeners);
-		}
-		for (ChildEventListener listener : parentListeners) {
-			if (added) {
-				listener.onChildAdded(new DataSnapshot(), null);
-			} else {
-				listener.onChildChanged(new DataSnapshot(), null);
-			}
+			((Map<String, Object>) database.root.computeIfAbsent(path, k -> new HashMap<String, Object>())).putAll(update);
 		}
 	}
 }
