@@ -101,6 +101,9 @@ public class LearderboardActivity extends AppCompatActivity {
         _fetch_playcoin_request_listener = new RequestNetwork.RequestListener() {
             @Override
             public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+                for (TextView _slot : new TextView[] {textview4, top1_earning, textview3, top2_earning, textview5, top3_earning}) {
+                    _slot.setText("");
+                }
                 try {
                     final String _response = _param2;
                     ArrayList<HashMap<String, Object>> _leaderboard = new Gson().fromJson(_response,
@@ -109,8 +112,8 @@ public class LearderboardActivity extends AppCompatActivity {
                     // Gson returns null for an empty body, so the null check covers that as well
                     // as an empty JSON array; both cases fall to the empty adapter below.
                     if (_leaderboard != null && !_leaderboard.isEmpty()) {
-                        // Each podium slot is filled only when the list has that many entries, so
-                        // a list of two players leaves the third slot showing its previous text.
+                        // Each podium slot is filled only when the list has that many entries; the
+                        // slots were emptied above, so an unfilled one shows nothing.
                         if (_leaderboard.size() >= 1) {
                             textview4.setText(String.valueOf(_leaderboard.get((int) 0).get("player")));
                             // playcoin is parsed as a double and truncated to a whole number,

@@ -1339,7 +1339,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				if (_param2.equals("Withdrawal request created successfully")) {
 					_Loading(false);
 					SketchwareUtil.showMessage(getApplicationContext(), "Withdrawal Summit successful");
-					// On success the user goes to HomeActivity and this screen is finished, so
+					// On success the user goes to MainHomeActivity and this screen is finished, so
 					// pressing back does not return to it.
 					ii.setClass(getApplicationContext(), MainHomeActivity.class);
 					startActivity(ii);

@@ -120,6 +120,15 @@ public class LuckyShopJobsTest extends AppTestBase {
 			assertEquals(expected[2 * period - 2], podium(board));
 			assertEquals(expected[2 * period - 1], rows(list, R.id.textview3, R.id.textview4, R.id.textview5));
 		}
+		// Arjun's weekly earning goes: a week of two players, after a month of four, leaves the third place empty.
+		synchronized (server) {
+			server.table("playcoins").remove(0);
+		}
+		ListAdapter monthly = list.getAdapter();
+		periods.getChildAt(1).performClick();
+		waitUntil("two-player week", () -> list.getAdapter() != monthly);
+		assertEquals("Priya Sharma|200 Rahul Verma|150 |", podium(board));
+		assertEquals("1|Priya Sharma|200, 2|Rahul Verma|150", rows(list, R.id.textview3, R.id.textview4, R.id.textview5));
 	}
 
 	@Test
