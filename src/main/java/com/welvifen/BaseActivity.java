@@ -62,8 +62,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Override this in a subclass to control whether the status and navigation
-     * bars use light appearance. Default: false.
+     * Override this in a subclass to control whether the status bar (and from
+     * Android 15 the navigation bar) uses light appearance. Default: false.
      */
     protected boolean useLightStatusBarIcons() {
         return false;
@@ -100,9 +100,9 @@ public class BaseActivity extends AppCompatActivity {
                 WindowCompat.getInsetsController(window, window.getDecorView());
         if (windowInsetsController != null) {
             windowInsetsController.setAppearanceLightStatusBars(useLightStatusBarIcons());
-            // The same flag drives both bars, so light status icons also mean light navigation
-            // icons.
-            windowInsetsController.setAppearanceLightNavigationBars(useLightStatusBarIcons());
+            // The navigation bar is white before Android 15, so it takes dark icons there; later
+            // it follows the status bar's flag.
+            windowInsetsController.setAppearanceLightNavigationBars(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM || useLightStatusBarIcons());
         }
     }
 

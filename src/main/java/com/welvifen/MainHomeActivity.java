@@ -1363,10 +1363,9 @@ public class MainHomeActivity extends AppCompatActivity {
 				// previous response's map. Gson returns null for an empty body, and containsKey on
 				// that null then throws.
 				map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-				// All five stats keys must be present, plus at least one of refer_code or
-				// playcoin. The block below then reads both playcoin and refer_code, so a response
-				// carrying only one of them reaches a get() that returns null.
-				if (map.containsKey("first_name") && map.containsKey("match_play") && map.containsKey("total_kill") && map.containsKey("total_balance") && map.containsKey("winning_balance") && (map.containsKey("refer_code") || map.containsKey("playcoin"))) {
+				// All five stats keys must be present, plus both refer_code and playcoin, which
+				// the block below reads.
+				if (map.containsKey("first_name") && map.containsKey("match_play") && map.containsKey("total_kill") && map.containsKey("total_balance") && map.containsKey("winning_balance") && (map.containsKey("refer_code") && map.containsKey("playcoin"))) {
 					textview110.setText("Username : ".concat(map.get("first_name").toString()));
 					first_name.edit().putString("first_name", map.get("first_name").toString()).commit();
 					PlayedId.setText(map.get("match_play").toString());
@@ -1414,10 +1413,10 @@ public class MainHomeActivity extends AppCompatActivity {
 			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				if (map.containsKey("url") && map.containsKey("ver")) {
-					// Opens the update screen only when the server's ver string equals this
-					// build's versionName exactly. versionName is read earlier in initializeLogic.
+					// Opens the update screen when the server's ver string differs from this
+					// build's versionName. versionName is read earlier in initializeLogic.
 					// If that lookup failed, it holds "Version not found".
-					if (map.get("ver").toString().equals(versionName)) {
+					if (!map.get("ver").toString().equals(versionName)) {
 						n.setClass(getApplicationContext(), NewUpdateActivity.class);
 						n.putExtra("url", map.get("url").toString());
 						n.putExtra("ver", map.get("ver").toString());
@@ -1780,7 +1779,7 @@ public class MainHomeActivity extends AppCompatActivity {
 		}
 		try {
 			// versionName is later compared with the server's ver string in the update check. The
-			// fallback text makes that comparison fail when the package lookup throws.
+			// fallback text never equals it, so the update screen opens when the package lookup throws.
 			PackageInfo packageinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			versionName = packageinfo.versionName;
 		} catch (Exception ex) {
@@ -2270,6 +2269,13 @@ public class MainHomeActivity extends AppCompatActivity {
 		ban.startRequestNetwork("GET", url.getString("url", "").concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "").concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _ban_request_listener);
 		fetch_category.setParams(map, 0);
 		fetch_category.startRequestNetwork("GET", url.getString("url", "").concat("fetch_category.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _fetch_category_request_listener);
+	}
+	
+	/** The slider's and the taps' tasks run on _timer, so its thread ends with the screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	/**

@@ -377,7 +377,6 @@ public class SignupPageActivity extends BaseActivity {
 					}
 
 					Create.put("Email", FirebaseAuth.getInstance().getCurrentUser().getEmail());
-					Create.put("Password", pw.getText().toString());
 					Create.put("Uid", FirebaseAuth.getInstance().getCurrentUser().getUid());
 					Create.put("token", Token);
 					if (All != null) {
@@ -415,6 +414,14 @@ public class SignupPageActivity extends BaseActivity {
 		pw.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		network.startRequestNetwork("POST", "https://www.google.com/", "A", _network_request_listener);
 		_telegramLoaderDialog(true);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (All != null) {
+			All.removeEventListener(_All_child_listener);
+		}
 	}
 
 	public void _telegramLoaderDialog(final boolean _visibility) {

@@ -97,9 +97,9 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void updateScreenWhenVerEqualsTheAppsVersionAndBanDialog() {
+	public void updateScreenWhenVerDiffersFromTheAppsVersionAndBanDialog() {
 		synchronized (server) {
-			server.row("update").put("ver", "1.0");
+			server.row("update").put("ver", "1.1");
 			Map<String, Object> arjun = server.table("users").get(0);
 			arjun.put("ban_user", "banned");
 			arjun.put("ban_note", "Cheating in match 5");
@@ -108,7 +108,7 @@ public class HomeJobsTest extends AppTestBase {
 		MainHomeActivity home = home("1", "sess-arjun");
 		waitUntil("update screen", () -> started() != null);
 		NewUpdateActivity update = follow(NewUpdateActivity.class);
-		assertEquals("Version 1.0", text(update, R.id.ver));
+		assertEquals("Version 1.1", text(update, R.id.ver));
 		click(update, R.id.update);
 		assertEquals("https://example.com/app/latest", shadowOf(app).getNextStartedActivity().getDataString());
 		waitUntil("ban dialog", () -> banText() != null);

@@ -1,5 +1,5 @@
 // Stand-in for a Firebase Realtime Database location (see FirebaseDatabase): writes go to the
-// in-memory tree. The app's child listeners do nothing, so none is called.
+// in-memory tree. The app's child listeners do nothing, so none is kept or called.
 package com.google.firebase.database;
 
 import java.util.HashMap;
@@ -21,6 +21,9 @@ public class DatabaseReference {
 
 	public ChildEventListener addChildEventListener(ChildEventListener listener) {
 		return listener;
+	}
+
+	public void removeEventListener(ChildEventListener listener) {
 	}
 
 	@SuppressWarnings("unchecked")
