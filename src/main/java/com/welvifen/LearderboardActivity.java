@@ -148,8 +148,10 @@ public class LearderboardActivity extends AppCompatActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    listview1.setAdapter(new Listview1Adapter(new ArrayList<>()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listview1.setAdapter(new Listview1Adapter(new ArrayList<>()));
                 }
 
                 // Runs whether or not parsing succeeded, so the loader closes after every
@@ -159,6 +161,8 @@ public class LearderboardActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(String _param1, String _param2) {
+                _telegramLoaderDialog(false);
+                SketchwareUtil.showMessage(getApplicationContext(), _param2);
             }
         };
 
@@ -337,9 +341,8 @@ public class LearderboardActivity extends AppCompatActivity {
                                 session_id.getString("session_id", "").concat("&period=fulltime"))),
                 "A", _fetch_playcoin_request_listener);
 
-        // The loader is shown after the request is queued and dismissed only from the success
-        // listener; onErrorResponse does nothing, so a failed request leaves the non-cancelable
-        // dialog on screen.
+        // The loader is shown after the request is queued and dismissed by its listener, on a
+        // reply or on a failure.
         _telegramLoaderDialog(true);
     }
 

@@ -96,8 +96,10 @@ public class LuckyResultFragmentActivity extends Fragment {
 					
 					// Check if the response is null or empty
 					if (_response == null || _response.isEmpty()) {
-						// An empty or null body returns early and skips the final dismiss below,
-						// so the loader stays showing.
+						// An empty body shows the empty-state view, as an empty list does.
+						linear5.setVisibility(View.VISIBLE);
+						_telegramLoaderDialog(false);
+						ongoing.setVisibility(View.GONE);
 						return;
 					}
 					
@@ -125,21 +127,26 @@ public class LuckyResultFragmentActivity extends Fragment {
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				}
 				
 				// Hide the Telegram loader dialog (if applicable)
 				_telegramLoaderDialog(false);
 			}
 			
-			// Network failures do nothing here, so the loader shown in initializeLogic is never
-			// dismissed on error.
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getContext(), _param2);
 			}
 		};
 	}

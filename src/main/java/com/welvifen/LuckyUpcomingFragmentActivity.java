@@ -95,8 +95,10 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 					
 					// Check if the response is null or empty
 					if (_response == null || _response.isEmpty()) {
-						// This early return skips the dismiss at the end, leaving the loader
-						// visible when the body is empty.
+						// An empty body shows the empty-state view, as an empty list does.
+						linear_.setVisibility(View.VISIBLE);
+						_telegramLoaderDialog(false);
+						upcomin.setVisibility(View.GONE);
 						return;
 					}
 					
@@ -144,20 +146,26 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				}
 				
 				// Hide the Telegram loader dialog (if applicable)
 				_telegramLoaderDialog(false);
 			}
 			
-			// Errors are ignored, so the loader stays up if the request fails.
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getContext(), _param2);
 			}
 		};
 	}
@@ -244,8 +252,8 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 			LayoutInflater _inflater = getActivity().getLayoutInflater();
 			View _view = _v;
 			if (_view == null) {
-				// Recycled rows keep state from earlier positions. The color and label set in the
-				// checks below are never reset for rows that do not match.
+				// Recycled rows keep state from earlier positions; the checks below set the color
+				// and icon for every row.
 				_view = _inflater.inflate(R.layout.lucky_draw, null);
 			}
 			
@@ -335,6 +343,10 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 				linear4.setBackgroundColor(0xFF5DCEB2);
 				re.setText("Slot Full");
 				imageview3.setVisibility(View.GONE);
+			}
+			else {
+				linear4.setBackgroundColor(0xFFFFC107);
+				imageview3.setVisibility(View.VISIBLE);
 			}
 			// Checked after the full check, so "JOINED" replaces "Slot Full" when both apply.
 			if (_data.get((int)_position).get("joined").toString().equals("true")) {

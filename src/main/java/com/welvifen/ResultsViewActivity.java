@@ -157,13 +157,13 @@ public class ResultsViewActivity extends BaseActivity {
 				// cannot be parsed.
 				_Loading(false);
 				try {
-					// The response must be a JSON array of objects. Any parse or adapter exception
-					// is swallowed, and the list keeps whatever it showed before.
+					// The response must be a JSON array of objects. On any parse or adapter
+					// exception the list is emptied, as for an empty array.
 					listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					nonScrollListView.setAdapter(new NonScrollListViewAdapter(listmap));
 					((BaseAdapter)nonScrollListView.getAdapter()).notifyDataSetChanged();
 				} catch (Exception e) {
-					
+					nonScrollListView.setAdapter(new NonScrollListViewAdapter(new ArrayList<HashMap<String, Object>>()));
 				}
 			}
 			
@@ -181,11 +181,16 @@ public class ResultsViewActivity extends BaseActivity {
 				_Loading(false);
 				map.clear();
 				// The response is expected to be a JSON object. Notes are shown only when the key
-				// "notes" is present; otherwise the panel stays hidden as set in initializeLogic.
-				map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-				if (map.containsKey("notes")) {
-					textview44.setText(map.get("notes").toString());
-					sp_note.setVisibility(View.VISIBLE);
+				// "notes" is present; otherwise, or when the reply is no object, the panel stays
+				// hidden as set in initializeLogic.
+				try {
+					map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					if (map.containsKey("notes")) {
+						textview44.setText(map.get("notes").toString());
+						sp_note.setVisibility(View.VISIBLE);
+					}
+				} catch (Exception e) {
+					
 				}
 			}
 			
@@ -304,9 +309,17 @@ public class ResultsViewActivity extends BaseActivity {
 			final TextView Kill = _view.findViewById(R.id.Kill);
 			final TextView winner = _view.findViewById(R.id.winner);
 			
-			// Only Name is filled, from the key "hello". A row without that key throws when
-			// toString is called on null.
-			Name.setText(_data.get((int)_position).get("hello").toString());
+			// A placeholder row fills only Name, from the key "hello"; a result row fills all
+			// four from "rank", "player_name", "kills" and "prize".
+			if (_data.get((int)_position).containsKey("hello")) {
+				Name.setText(_data.get((int)_position).get("hello").toString());
+			}
+			else {
+				rank.setText(_data.get((int)_position).get("rank").toString());
+				Name.setText(_data.get((int)_position).get("player_name").toString());
+				Kill.setText(_data.get((int)_position).get("kills").toString());
+				winner.setText(_data.get((int)_position).get("prize").toString());
+			}
 			
 			return _view;
 		}

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,6 +57,10 @@ public class LuckyShopJobsTest extends AppTestBase {
 		ListView upcoming = list(lucky, R.id.upcomin);
 		assertEquals("Weekend Lucky Draw|2/50|Only 48 Spot Left|10 Coin|10 Register, Mini Coin Draw|3/3|Only 0 Spot Left|5 Coin|Slot Full",
 				rows(upcoming, R.id.title, R.id.joined, R.id.spotleft, R.id.coin, R.id.re));
+		// Scrolling hands the full draw's row back for the open one: it loses the full colour and gets its icon back.
+		View reused = upcoming.getAdapter().getView(0, row(upcoming, 1), upcoming);
+		assertEquals(0xFFFFC107, ((ColorDrawable) reused.findViewById(R.id.linear4).getBackground()).getColor());
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.imageview3).getVisibility());
 		LotteryDetailActivity detail = draw(lucky, 0);
 		assertEquals("Weekend Lucky Draw|Joined: 2/50|Entry fee: 10|Register", texts(detail.getWindow().getDecorView(), R.id.title, R.id.slots, R.id.entry_fee, R.id.register));
 		click(detail, R.id.register);
@@ -129,6 +135,22 @@ public class LuckyShopJobsTest extends AppTestBase {
 		waitUntil("two-player week", () -> list.getAdapter() != monthly);
 		assertEquals("Priya Sharma|200 Rahul Verma|150 |", podium(board));
 		assertEquals("1|Priya Sharma|200, 2|Rahul Verma|150", rows(list, R.id.textview3, R.id.textview4, R.id.textview5));
+	}
+
+	@Test
+	public void aFailedRequestClosesTheLoadersOfTheDrawsAndTheLeaderboardAndSaysWhy() {
+		MainHomeActivity home = home("1", "sess-arjun");
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		click(home, R.id.linear246);
+		LuckyActivity lucky = follow(LuckyActivity.class);
+		waitUntil("both tabs", () -> lucky.findViewById(R.id.upcomin) != null && lucky.findViewById(R.id.ongoing) != null);
+		waitUntil("loaders closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		assertEquals("Connection refused", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		click(home, R.id.linear8);
+		follow(LearderboardActivity.class);
+		waitUntil("leaderboard loader closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Connection refused", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
