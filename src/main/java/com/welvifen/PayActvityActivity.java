@@ -145,11 +145,7 @@ public class PayActvityActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				_Loading(false);
-				if (check.equals("sucess")) {
-				} else {
-					payment_status.setParams(map, 0);
-					payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
-				}
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -176,14 +172,14 @@ public class PayActvityActivity extends AppCompatActivity {
 								add_money_request.startRequestNetwork("POST", url.getString("url", "").concat("add_money_request.php"), "A", _add_money_request_request_listener);
 								_Loading(true);
 							}else{
-								if (check.equals("sucess")) {
+								if (check.equals("sucess") || isDestroyed()) {
 								} else {
 									payment_status.setParams(map, 0);
 									payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 								}
 							}
 						} else {
-							if (check.equals("sucess")) {
+							if (check.equals("sucess") || isDestroyed()) {
 							} else {
 								payment_status.setParams(map, 0);
 								payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
@@ -191,7 +187,11 @@ public class PayActvityActivity extends AppCompatActivity {
 						}
 					}
 					} catch (Exception e) {
-						
+						if (check.equals("sucess") || isDestroyed()) {
+						} else {
+							payment_status.setParams(map, 0);
+							payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
+						}
 					}
 				}
 			
@@ -199,7 +199,7 @@ public class PayActvityActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				_Loading(false);
-				if (check.equals("sucess")) {
+				if (check.equals("sucess") || isDestroyed()) {
 				} else {
 					payment_status.setParams(map, 0);
 					payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
