@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -126,7 +128,7 @@ public class AddBalanceActivity extends AppCompatActivity {
 					map.put("uid", uid.getString("uid", ""));
 					map.put("amount", getIntent().getStringExtra("amount"));
 					map.put("request", getIntent().getStringExtra("verfaction"));
-					map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm  a").format(calendar.getTime()));
+					map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm  a").format(Calendar.getInstance().getTime()));
 					map.put("upi", textview7.getText().toString());
 					map.put("order_id", textview2.getText().toString());
 					add_money_request.setParams(map, 0);
@@ -151,8 +153,13 @@ public class AddBalanceActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// Keep retrying the connectivity check until it succeeds
-				network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+				// Keep retrying the connectivity check every 3 seconds until it succeeds
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+					}
+				}, 3000);
 			}
 		};
 

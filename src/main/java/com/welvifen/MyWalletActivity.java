@@ -210,15 +210,14 @@ public class MyWalletActivity extends AppCompatActivity {
 				_telegramLoaderDialog(false);
 				try {
 					if (_param2 != null && !_param2.trim().isEmpty()) {
-						// map is also passed as request params in refreshWalletBalance, so
-						// clearing it before reassigning keeps the params empty if parsing yields
-						// a new map.
+						// map holds the last reply; refreshWalletBalance sends no params of its own.
 						map.clear();
 						map = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>() {
 								}.getType());
 						// Gson returns null for input such as the literal "null"; the UI and cache
-						// then keep their previous values.
+						// then keep their previous values, and map starts empty for the next reply.
 						if (map == null) {
+							map = new HashMap<>();
 							return;
 						}
 						
@@ -242,8 +241,8 @@ public class MyWalletActivity extends AppCompatActivity {
 							Log.e("WALLET_DEBUG", "Error parsing balances from JSON", e);
 						}
 						
-						// Calculate total from components
-						double calculatedTotal = deposited + won + bonus;
+						// Calculate total from components, rounded to two decimals
+						double calculatedTotal = Math.round((deposited + won + bonus) * 100) / 100.0;
 						
 						Log.d("WALLET_DEBUG", "Deposited=" + deposited + ", Winning=" + won + ", Bonus=" + bonus + ", API_Total=" + apiTotal + ", Calculated=" + calculatedTotal);
 						
@@ -299,8 +298,8 @@ public class MyWalletActivity extends AppCompatActivity {
 		try { winning = Double.parseDouble(cachedWinning); } catch (Exception e) {}
 		try { bonus = Double.parseDouble(cachedBonus); } catch (Exception e) {}
 		
-		// Calculate total from components
-		double total = deposited + winning + bonus;
+		// Calculate total from components, rounded to two decimals
+		double total = Math.round((deposited + winning + bonus) * 100) / 100.0;
 		String totalFromSum = total == (long) total ? String.valueOf((long) total) : String.valueOf(total);
 		
 		depsoit.setText(cachedDeposited);
@@ -317,7 +316,7 @@ public class MyWalletActivity extends AppCompatActivity {
 	 * become empty strings, so the request still goes out with blank values.
 	 */
 	private void refreshWalletBalance() {
-		data.setParams(map, 0);
+		data.setParams(new HashMap<>(), 0);
 		data.startRequestNetwork("GET", url.getString("url", "")
 		.concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "")
 		.concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _data_request_listener);

@@ -160,9 +160,11 @@ public class TransactionActivity extends AppCompatActivity {
 						}
 
 					} else {
-						// An empty or null withdrawal response leaves the method here, before
-						// _Loading(false) runs. If this request finishes last, the dialog it
-						// shares with the money-history request is not dismissed by this path.
+						// An empty or null withdrawal response shows the "no entries" text and
+						// closes the shared dialog before leaving.
+						textview8.setVisibility(View.VISIBLE);
+						upcomin.setVisibility(View.GONE);
+						_Loading(false);
 						return;
 					}
 
@@ -208,8 +210,9 @@ public class TransactionActivity extends AppCompatActivity {
 					} else {
 						textview7.setVisibility(View.VISIBLE);
 						listview2.setVisibility(View.GONE);
-						// This early return also skips _Loading(false). The empty-text view is
-						// still switched on first, so the list area does not remain blank.
+						// The empty-text view is switched on and the dialog closed before this
+						// early return.
+						_Loading(false);
 						return;
 					}
 
@@ -580,8 +583,8 @@ public class TransactionActivity extends AppCompatActivity {
 			else {
 				t.setText(_data.get((int)_position).get("upi").toString());
 			}
-			// Only the three known upi values set the amount text and colour. For any other value,
-			// a recycled row keeps the amount and colour from the row it showed before.
+			// "Minus By admin" shows the amount in red; every other upi value, such as a manual
+			// top-up's UPI id, is a credit shown in green, also in a recycled row.
 			if (_data.get((int)_position).get("upi").toString().equals("Auto Payment")) {
 				Amount.setText("+ ".concat(_data.get((int)_position).get("amount").toString().concat(" ")));
 				Amount.setTextColor(0xFF109B30);
@@ -595,6 +598,10 @@ public class TransactionActivity extends AppCompatActivity {
 				// server sent it, in red.
 				Amount.setText("".concat(_data.get((int)_position).get("amount").toString().concat(" ")));
 				Amount.setTextColor(0xFFD50000);
+			}
+			else {
+				Amount.setText("+ ".concat(_data.get((int)_position).get("amount").toString().concat(" ")));
+				Amount.setTextColor(0xFF109B30);
 			}
 			TranxID.setText("#id : ".concat(_data.get((int)_position).get("order_id").toString()));
 			Date.setText("Date : ".concat(_data.get((int)_position).get("time").toString()));

@@ -10,6 +10,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -312,7 +314,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						// The timestamp uses a 12-hour clock with an AM/PM marker and the default
 						// locale, for example "05-03-2024 02:07 PM".
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						// The value is read from the intent extra "verfaction" and sent under the
 						// key "verification". If the caller did not put that extra, null is sent.
 						map.put("verification", getIntent().getStringExtra("verfaction"));
@@ -409,7 +411,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -497,7 +499,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -585,7 +587,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -673,7 +675,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -761,7 +763,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -849,7 +851,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -937,7 +939,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -1028,7 +1030,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -1116,7 +1118,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -1204,7 +1206,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -1292,7 +1294,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("upi_id", edittext1.getText().toString());
 						map.put("holder_name", time.getText().toString());
 						map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(Calendar.getInstance().getTime()));
-						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(2147483647, 2147483647))));
+						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
 						withdrawal_request.setParams(map, 0);
@@ -1312,7 +1314,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 			}
 		});
 		
-		// Connectivity probe: the loader closes on the first response, errors retry the request.
+		// Connectivity probe: the loader closes on the first response, errors retry the request after 3 seconds.
 		_network_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
@@ -1322,15 +1324,20 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// On error the same probe is sent again with no delay or limit. The loader stays
-				// up until some attempt gets a response.
-				network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+				// On error the same probe is sent again after 3 seconds. The loader stays up
+				// until some attempt gets a response.
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+					}
+				}, 3000);
 			}
 		};
 		
 		// Handles the server reply to a withdrawal post. Only the exact body text below counts as
-		// success. Any other body, or a transport error, just closes the loader and leaves the
-		// user on this screen.
+		// success. Any other body, or a transport error, closes the loader and shows the reply or
+		// error, leaving the user on this screen.
 		_withdrawal_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
@@ -1347,14 +1354,15 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				}
 				else {
 					_Loading(false);
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// Errors close the loader without a message. The user can only tell from the
-				// dialog having gone away.
+				// Errors close the loader and show the error.
 				_Loading(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 	}

@@ -2,10 +2,12 @@ package com.welvifen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,13 +18,17 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletJobsTest extends AppTestBase {
 
@@ -70,6 +76,12 @@ public class WalletJobsTest extends AppTestBase {
 		assertEquals("100", text(w, R.id.depsoit));
 		assertEquals("250", text(w, R.id.winning));
 		assertEquals("20", text(w, R.id.Bonus));
+		synchronized (server) {
+			server.table("users").get(4).put("add_balance", "10.1");
+			server.table("users").get(4).put("winning_balance", "20.2");
+			server.table("users").get(4).put("bonus", "0");
+		}
+		wallet(home("5", "sess-vikram"), "30.3");
 	}
 
 	@Test
@@ -97,6 +109,45 @@ public class WalletJobsTest extends AppTestBase {
 		wallet(follow(MainHomeActivity.class), "130");
 	}
 
+	/** Vikram's gateway top-up of 50, up to the start of the payment screen. */
+	private Intent payIntent() {
+		SelectAddmoneyActivity select = select("5", "sess-vikram", "80");
+		((RadioButton) select.findViewById(R.id.radiobutton2)).setChecked(true);
+		click(select, R.id.linear2);
+		AddMoneyActivity add = follow(AddMoneyActivity.class);
+		type(add, R.id.amount, "50");
+		click(add, R.id.button1);
+		Intent intent = started();
+		shadowOf(app).getNextStartedActivity();
+		return intent;
+	}
+
+	@Test
+	public void gatewayPollingEndsWithTheScreenAndCreditsOnce() {
+		ActivityController<PayActvityActivity> left = Robolectric.buildActivity(PayActvityActivity.class, payIntent()).setup();
+		WebView web = left.get().findViewById(R.id.webview1);
+		waitUntil("order page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("order_create.php"));
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		server.markPaid(left.get().getIntent().getStringExtra("order"));
+		idle();
+		assertEquals("60", user("5", "add_balance"));
+		// The payment request fails after the gateway took the order: the one status check still credits it, once.
+		Intent intent = payIntent();
+		String order = intent.getStringExtra("order"), base = app.getSharedPreferences("url", Context.MODE_PRIVATE).getString("url", "");
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		Robolectric.buildActivity(PayActvityActivity.class, intent).setup();
+		idle();
+		synchronized (server) {
+			server.table("gateway_orders").add(new HashMap<>(Map.of("token", "t1", "order_id", order, "uid", "5", "amount", "50", "paid", "false", "credited", "false")));
+		}
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", base).commit();
+		server.markPaid(order);
+		waitUntil("credit", () -> user("5", "add_balance").equals("110"));
+		idle();
+		assertFalse(ShadowToast.showedToast("Order " + order + " is already credited"));
+	}
+
 	@Test
 	public void manualTopUpRecordsAPendingRequest() {
 		SelectAddmoneyActivity select = select("3", "sess-rahul", "500");
@@ -118,8 +169,8 @@ public class WalletJobsTest extends AppTestBase {
 		assertEquals("500", user("3", "add_balance"));
 	}
 
-	private WithdrawalMoneyActivity withdraw(String uid, String session, String total, int tile) {
-		click(wallet(home(uid, session), total), R.id.linear143);
+	private WithdrawalMoneyActivity withdraw(MainHomeActivity home, String total, int tile) {
+		click(wallet(home, total), R.id.linear143);
 		WithdrawalMoneyActivity wd = follow(WithdrawalMoneyActivity.class);
 		click(wd, tile);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -131,18 +182,22 @@ public class WalletJobsTest extends AppTestBase {
 
 	@Test
 	public void withdrawalCoveredByWinningIsRecordedPending() {
-		withdraw("1", "sess-arjun", "370", R.id.l30);
+		withdraw(home("1", "sess-arjun"), "370", R.id.l30);
 		waitForToast("Withdrawal Summit successful");
-		follow(MainHomeActivity.class);
+		MainHomeActivity home = follow(MainHomeActivity.class);
 		Map<String, Object> w = rows("withdrawals", "1").get(2);
 		assertEquals("[50, pending, me@upi, Me Holder]", List.of(w.get("amount"), w.get("verification"), w.get("upi_id"), w.get("holder_name")).toString());
 		assertEquals("200", user("1", "winning_balance"));
+		withdraw(home, "320", R.id.l30);
+		waitUntil("second withdrawal", () -> rows("withdrawals", "1").size() == 4);
+		assertNotEquals(w.get("order_id"), rows("withdrawals", "1").get(3).get("order_id"));
 	}
 
 	@Test
 	public void withdrawalBeyondWinningIsRefused() {
-		WithdrawalMoneyActivity wd = withdraw("2", "sess-priya", "50", R.id.l50);
-		waitUntil("reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+		WithdrawalMoneyActivity wd = withdraw(home("2", "sess-priya"), "50", R.id.l50);
+		waitForToast("Insufficient winning balance");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(wd.isFinishing());
 		assertEquals(1, rows("withdrawals", "2").size());
 		assertEquals("40", user("2", "winning_balance"));
@@ -163,6 +218,7 @@ public class WalletJobsTest extends AppTestBase {
 		View last = money.getAdapter().getView(0, null, money), first = money.getAdapter().getView(2, null, money);
 		assertEquals("welvifen@upi|Pending", text(last, R.id.t) + "|" + text(last, R.id.Hold));
 		assertEquals("Add Money to Wallet|+ 100 |Success", text(first, R.id.t) + "|" + text(first, R.id.Amount) + "|" + text(first, R.id.Hold));
+		assertEquals("+ 200 ", text(money.getAdapter().getView(0, first, money), R.id.Amount));
 		((TabLayout) t.findViewById(R.id.tablayout1)).getTabAt(1).select();
 		assertEquals(View.VISIBLE, t.findViewById(R.id.withdrawal_money).getVisibility());
 		assertEquals(2, out.getCount());
