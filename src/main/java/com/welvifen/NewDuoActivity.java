@@ -54,7 +54,7 @@ public class NewDuoActivity extends AppCompatActivity {
 	private static final int COLOR_DEFAULT  = Color.parseColor("#9E9E9E");
 	private static final int COLOR_LOCKED_TEXT = Color.parseColor("#9E9E9E");
 
-	private String slot = "";
+	private String slot = "0";
 	private String cheak = "";
 	private String checked = "";
 	private String check = "";
@@ -173,6 +173,9 @@ public class NewDuoActivity extends AppCompatActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
+					return;
 				}
 				slotLeftDone = true;
 				_tryBuildGrid();
@@ -180,6 +183,8 @@ public class NewDuoActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 
@@ -197,6 +202,8 @@ public class NewDuoActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 

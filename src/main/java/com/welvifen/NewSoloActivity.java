@@ -49,7 +49,7 @@ public class NewSoloActivity extends AppCompatActivity {
 	
 	private static final int COLOR_LOCKED   = Color.parseColor("#000000"); 
 	private static final int COLOR_SELECTED = Color.parseColor("#E53935");  
-	private String slot = "";
+	private String slot = "0";
 	private String checked = "";
 	private String savedSelect = "";
 	private RequestNetwork.RequestListener _fetch_access_code_request_listener;
@@ -157,6 +157,9 @@ public class NewSoloActivity extends AppCompatActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
+					return;
 				}
 				slotLeftDone = true;
 				_tryBuildGrid();
@@ -164,7 +167,8 @@ public class NewSoloActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// not used
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 
@@ -182,7 +186,8 @@ public class NewSoloActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// not used
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		

@@ -54,7 +54,7 @@ public class NewSquadActivity extends AppCompatActivity {
 	private HashMap<String, Object> data = new HashMap<>();
 
 	private ProgressDialog coreprog;
-	private String slot = "";
+	private String slot = "0";
 	private String check = "";
 	private String checked = "";
 
@@ -172,6 +172,9 @@ public class NewSquadActivity extends AppCompatActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
+					return;
 				}
 				slotLeftDone = true;
 				_tryBuildGrid();
@@ -179,6 +182,8 @@ public class NewSquadActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 
@@ -198,7 +203,8 @@ public class NewSquadActivity extends AppCompatActivity {
 
 			 @Override
 			 public void onErrorResponse(String _param1, String _param2) {
-
+				 _telegramLoaderDialog(false);
+				 SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			 }
 		 };
 

@@ -304,6 +304,24 @@ public class MatchJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void bookingGridsLetGoOfTheLoaderWhenTheMatchIsGoneOrTheNetworkFails() {
+		ListView upcoming = tab(category(home("4", "sess-sneha"), R.id.ff_1), 0);
+		List<Class<? extends Activity>> grids = List.of(NewSoloActivity.class, NewDuoActivity.class, NewSquadActivity.class);
+		synchronized (server) {
+			server.table("matches").clear();
+		}
+		for (int pass = 0; pass < 2; pass++) {
+			for (int r = 0; r < 3; r++) {
+				press(upcoming, r, R.id.button1);
+				Activity grid = follow(grids.get(r));
+				waitUntil("loader closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+				assertEquals(0, ((ViewGroup) grid.findViewById(R.id.linearMain)).getChildCount());
+			}
+			app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		}
+	}
+
+	@Test
 	public void emptyStatesWhenThereAreNoMatches() {
 		MainHomeActivity home = home("5", "sess-vikram");
 		MainMatchActivity m = category(home, R.id.ff_3);
