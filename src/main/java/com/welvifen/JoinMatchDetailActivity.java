@@ -311,8 +311,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 				// Rounded corners of radius 30 px with a white fill.
 				c.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, (int)0xFFFFFFFF));
 				Tx.setText(all);
-				// ma must hold a numeric string, which only happens after at least one slot reply
-				// was valid. Double then long lets "12" and "12.0" both show as "Match # 12".
+				// ma starts as the "id" extra and is replaced by each valid slot reply's match_id.
+				// Double then long lets "12" and "12.0" both show as "Match # 12".
 				Lk9.setText("Match # ".concat(String.valueOf((long)(Double.parseDouble(ma)))));
 				linear4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)30, (int)0xFF4313A1));
 				i.setOnClickListener(new View.OnClickListener() {
@@ -433,8 +433,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 									update.put("player_name", text);
 									update_name.setParams(update, 0);
 									update_name.startRequestNetwork("POST", url.getString("url", "").concat("update_joining_name.php"), "A", _update_name_request_listener);
-									// This loading dialog is dismissed only by
-									// _update_name_request_listener.onResponse.
+									// This loading dialog is dismissed by either callback of
+									// _update_name_request_listener.
 									_Loading(true);
 									dialog.dismiss();
 								}
@@ -592,8 +592,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				
-				// The first tap on match_full only installs this inner handler. Opening the Solo,
-				// Duo or Squad join screen takes a further tap.
+				// The first tap on match_full installs this inner handler and runs it at once, so
+				// that tap already opens the Solo, Duo or Squad join screen.
 				match_full.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -627,6 +627,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 						}
 					}
 				});
+				match_full.performClick();
 			}
 		});
 		
@@ -640,7 +641,15 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 				// Gson maps untyped JSON numbers to Double. A value such as 3 therefore arrives as
 				// 3.0, and the (long) cast below turns it back into "3". Any fractional part is
 				// dropped, so 2.9 seconds shows as 2.
-				map = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
+				// An empty or non-JSON body counts as an empty reply, and the polling goes on.
+				try {
+					map = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (map == null) {
+					map = new HashMap<>();
+				}
 				
 				// The four labels are updated only when all four keys are present, so a partial
 				// reply leaves the previous values on screen.
@@ -884,7 +893,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_Loading(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -929,7 +939,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_Loading(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -937,7 +948,15 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				map1.clear();
-				map1 = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
+				// An empty or non-JSON body counts as an empty reply.
+				try {
+					map1 = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (map1 == null) {
+					map1 = new HashMap<>();
+				}
 				
 				// Room data is applied only when both keys exist. Otherwise the panels keep
 				// whatever state they had.
@@ -1014,6 +1033,8 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// The sheets show the match number from ma even before a slot reply has come.
+		ma = getIntent().getStringExtra("id");
 		fetch_all_player.setParams(mapp, 0);
 		fetch_all_player.startRequestNetwork("GET", url.getString("url", "").concat("get_all_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))))), "A", _fetch_all_player_request_listener);
 		fetch_my_joining_player1.setParams(mapp, 0);
@@ -1062,7 +1083,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 			}
 		}
 		// Shown last so it covers the first loads. _fetch_all_player_request_listener dismisses
-		// it, on every path except a callback through onErrorResponse, which does nothing.
+		// it on every path, a failed request included.
 		_Loading(true);
 	}
 	

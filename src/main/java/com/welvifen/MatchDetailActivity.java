@@ -42,7 +42,7 @@ public class MatchDetailActivity extends AppCompatActivity {
 	
 	/**
 	 * Holds the query params for the participate request until its response arrives, then holds
-	 * the parsed response. The refresh button sends whatever it holds at that moment as params.
+	 * the parsed response. The refresh button sends no params.
 	 */
 	private HashMap<String, Object> mapp = new HashMap<>();
 	/**
@@ -217,9 +217,8 @@ public class MatchDetailActivity extends AppCompatActivity {
 		imageview2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// This passes mapp, which after the first response holds the parsed reply rather
-				// than empty params.
-				participate.setParams(mapp, 0);
+				// No params: mapp holds the previous reply by now.
+				participate.setParams(new HashMap<>(), 0);
 				// The "id" extra is passed to String.concat, so a missing extra throws a
 				// NullPointerException when the button is tapped. A missing session_id becomes an
 				// empty value in the query.
@@ -236,9 +235,16 @@ public class MatchDetailActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				_Loading(false);
-				// The whole map is replaced by the parsed body. A body of JSON null makes mapp
-				// null, and the containsKey call on the next line then throws.
-				mapp = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+				// The whole map is replaced by the parsed body. An empty or JSON null body counts
+				// as an empty reply, and a non-JSON body keeps the previous map.
+				try {
+					mapp = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (mapp == null) {
+					mapp = new HashMap<>();
+				}
 				
 				if (mapp.containsKey("players")) {
 					// Any JSON value is shown through toString. Gson parses numbers as Double, so
@@ -257,9 +263,17 @@ public class MatchDetailActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				// The clear only empties the old map. It is replaced on the next line anyway.
+				// The clear empties the old map, which the parsed reply then replaces.
 				data.clear();
-				data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+				// An empty, JSON null or non-JSON body counts as an empty reply.
+				try {
+					data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (data == null) {
+					data = new HashMap<>();
+				}
 				
 				if (data.containsKey("rules")) {
 					// The server rules replace the rules text set from the Intent. If the key is

@@ -254,7 +254,15 @@ public class MatchDetailNewActivity extends AppCompatActivity {
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				
-				mapp = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {}.getType());
+				// An empty, JSON null or non-JSON body counts as an empty reply.
+				try {
+					mapp = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (mapp == null) {
+					mapp = new HashMap<>();
+				}
 				
 				if (mapp.containsKey("name")) {
 					textview48.setText(mapp.get("name").toString());
@@ -280,7 +288,15 @@ public class MatchDetailNewActivity extends AppCompatActivity {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				
 				data.clear();
-				data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {}.getType());
+				// An empty, JSON null or non-JSON body counts as an empty reply.
+				try {
+					data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {}.getType());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (data == null) {
+					data = new HashMap<>();
+				}
 				
 				if (data.containsKey("rules")) {
 					textview26.setText(data.get("rules").toString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -124,11 +125,7 @@ public class MatchJobsTest extends AppTestBase {
 	private View sheet(Activity a, int button, int id, String expected) {
 		View[] sheet = new View[1];
 		waitUntil("sheet " + expected, () -> {
-			try {
-				click(a, button);
-			} catch (NumberFormatException noEntryYet) {
-				return false;
-			}
+			click(a, button);
 			sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 			return texts(sheet[0], id).equals(expected);
 		});
@@ -215,6 +212,22 @@ public class MatchJobsTest extends AppTestBase {
 		waitUntil("rules", () -> text(detail, R.id.textview26).startsWith("TPP only"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.Rooml).getVisibility());
 		assertEquals("556677 pw6", text(detail, R.id.room) + " " + text(detail, R.id.pass));
+	}
+
+	@Test
+	public void joinedMatchWithoutTheNetworkClosesItsLoaderAndOpensTheSheets() {
+		ListView upcoming = tab(category(home("1", "sess-arjun"), R.id.ff_2), 0);
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		press(upcoming, 0, R.id.bg1);
+		JoinMatchDetailActivity joined = follow(JoinMatchDetailActivity.class);
+		Dialog loader = ShadowDialog.getLatestDialog();
+		waitUntil("loader closed", () -> !loader.isShowing());
+		click(joined, R.id.view_entries);
+		assertEquals("Match # 6", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.Lk9));
+		click(joined, R.id.my_entries);
+		View mine = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("Match # 6", texts(mine, R.id.Lk9));
+		assertEquals(View.GONE, mine.findViewById(R.id.linearA).getVisibility());
 	}
 
 	@Test
