@@ -115,9 +115,9 @@ public class MyCompleteActivity extends BaseActivity {
 						// Parsing response into an ArrayList of HashMap using Gson
 						Gson gson = new Gson();
 						// Expects the body to be a JSON array of objects. A JSON object or other
-						// shape throws JsonSyntaxException and is only logged, leaving both the
-						// list and the empty panel in their layout-default state. Gson turns
-						// numeric fields into Double, so a number like 10 arrives as 10.0.
+						// shape throws JsonSyntaxException, and the catch shows the empty panel.
+						// Gson turns numeric fields into Double, so a number like 10 arrives as
+						// 10.0.
 						ArrayList<HashMap<String, Object>> matches = 
 								gson.fromJson(responseData, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
@@ -125,10 +125,9 @@ public class MyCompleteActivity extends BaseActivity {
 							// Filtering matches with status "result"
 							ArrayList<HashMap<String, Object>> filteredMatches = new ArrayList<>();
 							for (HashMap<String, Object> match : matches) {
-								// A match whose "status" key maps to JSON null passes containsKey
-								// and then throws on toString, which aborts the whole list through
-								// the generic catch.
-								if (match.containsKey("status") && "result".equals(match.get("status").toString())) {
+								// A match whose "status" key maps to JSON null reads as "null"
+								// and is left out.
+								if (match.containsKey("status") && "result".equals(String.valueOf(match.get("status")))) {
 									filteredMatches.add(match);
 								}
 							}
@@ -161,17 +160,26 @@ public class MyCompleteActivity extends BaseActivity {
 				} catch (JsonSyntaxException e) {
 					// Handle JSON syntax error
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					// Handle JSON reading error
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (Exception e) {
 					// Handle any other exceptions
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				}
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) { }
+			public void onErrorResponse(String _param1, String _param2) {
+				_Loading(false);
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
+			}
 		};
 	}
 	
@@ -181,9 +189,8 @@ public class MyCompleteActivity extends BaseActivity {
 		// preference becomes an empty string, so the request still goes out with an empty base,
 		// uid or session_id rather than failing here. Values are not URL-encoded.
 		my_complete.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_uid.php?uid=".concat(uid.getString("uid", "").concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _my_complete_request_listener);
-		// The dialog is shown after the request starts; the listener hides it on success, but
-		// onErrorResponse does nothing, so a failed request leaves the non-cancelable dialog up
-		// until the screen is left.
+		// The dialog is shown after the request starts; the listener hides it on a response and
+		// on an error.
 		_Loading(true);
 	}
 
@@ -356,12 +363,15 @@ public class MyCompleteActivity extends BaseActivity {
 
 			entryFee.setText("".concat(_data.get((int)_position).get("entry_fee").toString()));
 
-			// Compares the raw string, so an entry fee parsed by Gson as the number 0 arrives as
-			// "0.0" and is shown as "0.0", not "Free". The colour is only set in this branch, so a
-			// recycled row can keep the green from an earlier free match.
-			if (_data.get((int)_position).get("entry_fee").toString().equals("0")) {
+			// Compares the raw string, so both "0" and "0.0" (an entry fee parsed by Gson as the
+			// number 0) show as "Free". Any other fee gets the layout's colour back, so a recycled
+			// row does not keep the green from an earlier free match.
+			if (_data.get((int)_position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entryFee.setText("".concat("Free"));
 				entryFee.setTextColor(0xFF109B30);
+			}
+			else {
+				entryFee.setTextColor(0xFF151D38);
 			}
 
 			// Any value other than exactly "joined", including a different case, is shown as NOT

@@ -133,9 +133,9 @@ public class MyOngoingActivity extends BaseActivity {
 					ArrayList<HashMap<String, Object>> lf2 = new ArrayList<>();
 					for (HashMap<String, Object> item : lf) {
 						// Only an exact, lowercase "ongoing" status is kept. Items without a
-						// "status" key are skipped.
+						// "status" key or with a null one are skipped.
 						if (item.containsKey("status") &&
-							"ongoing".equals(item.get("status").toString())) {
+							"ongoing".equals(String.valueOf(item.get("status")))) {
 							lf2.add(item);
 						}
 					}
@@ -157,10 +157,16 @@ public class MyOngoingActivity extends BaseActivity {
 
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				}
 			}
 			
@@ -408,11 +414,14 @@ public class MyOngoingActivity extends BaseActivity {
 			per_kill.setText("".concat(_data.get((int) _position).get("per_kill").toString()));
 			entry_fee.setText("".concat(_data.get((int) _position).get("entry_fee").toString()));
 			
-			// Only the exact text "0" is shown as a green "Free". A numeric zero turns into "0.0"
-			// and is shown as it is.
-			if (_data.get((int) _position).get("entry_fee").toString().equals("0")) {
+			// The text "0", or "0.0" as a numeric zero turns out, is shown as a green "Free". Any
+			// other fee gets the layout's colour back.
+			if (_data.get((int) _position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entry_fee.setText("".concat("Free"));
 				entry_fee.setTextColor(0xFF109B30);
+			}
+			else {
+				entry_fee.setTextColor(0xFF151D38);
 			}
 			
 			type.setText(_data.get((int) _position).get("match_type").toString());

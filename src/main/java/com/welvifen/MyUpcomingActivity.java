@@ -127,9 +127,9 @@ public class MyUpcomingActivity extends BaseActivity {
 							ArrayList<HashMap<String, Object>> upcomingList = new ArrayList<>();
 							for(HashMap<String, Object> match : allMatches){
 								// A row is kept only if its "status" text is exactly "upcoming";
-								// the match is case-sensitive. A JSON null status makes toString()
-								// throw, and the catch below then skips the whole response.
-								if(match.containsKey("status") && "upcoming".equals(match.get("status").toString())){
+								// the match is case-sensitive. A JSON null status reads as "null"
+								// and the row is left out.
+								if(match.containsKey("status") && "upcoming".equals(String.valueOf(match.get("status")))){
 									upcomingList.add(match);
 								}
 							}
@@ -158,10 +158,16 @@ public class MyUpcomingActivity extends BaseActivity {
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				}
 			}
 			
@@ -424,11 +430,15 @@ public class MyUpcomingActivity extends BaseActivity {
 			// an upcoming match.
 			ong_Spected.setVisibility((View.GONE));
 			res_layout.setVisibility((View.GONE));
-			// The label changes to "Free" only if the text is exactly "0". The colour set here is
-			// not reset in the else case, so a recycled view can keep the green.
-			if (_data.get((int)_position).get("entry_fee").toString().equals("0")) {
+			// The label changes to "Free" if the text is "0", or "0.0" as Gson gives a numeric
+			// zero. Any other fee gets the layout's colour back, so a recycled view does not keep
+			// the green.
+			if (_data.get((int)_position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entry_fee.setText("".concat("Free"));
 				entry_fee.setTextColor(0xFF109B30);
+			}
+			else {
+				entry_fee.setTextColor(0xFF151D38);
 			}
 			// This builds a fresh dialog on every tap. It can only be closed through I2 because
 			// setCancelable(false) blocks back and outside taps.

@@ -12,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,8 +137,13 @@ public class OngoingFragmentActivity extends Fragment {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// Keep retrying the connectivity check until it succeeds
-				network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+				// Keep retrying the connectivity check every 3 seconds until it succeeds
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+					}
+				}, 3000);
 			}
 		};
 		
@@ -160,9 +167,8 @@ public class OngoingFragmentActivity extends Fragment {
 					Gson gson = new Gson();
 					ArrayList<HashMap<String, Object>> responseList;
 					Type type = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
-					// A body that is not a JSON array of objects throws here and is caught below.
-					// In that case the loader dialog stays open and the visibility of the empty
-					// state and the list does not change.
+					// A body that is not a JSON array of objects throws here and is caught below,
+					// which closes the loader and shows the empty state.
 					responseList = gson.fromJson(_message, type);
 					
 					if (responseList == null || responseList.isEmpty()) {
@@ -208,16 +214,26 @@ public class OngoingFragmentActivity extends Fragment {
 					
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-			
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getContext(), _param2);
 			}
 		};
 	}
@@ -255,9 +271,10 @@ public class OngoingFragmentActivity extends Fragment {
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Pull-to-refresh is enabled only when the first row is visible and its top edge
 				// sits exactly at the top of the list. This keeps a swipe down inside the list
-				// from starting a refresh while the list is scrolled.
+				// from starting a refresh while the list is scrolled. An empty list counts as at
+				// the top, so it can be refreshed.
 				boolean isFirstItemVisible = firstVisibleItem == 0;
-				boolean isListAtTop = ongoing != null && ongoing.getChildCount() > 0 && ongoing.getChildAt(0).getTop() == 0;
+				boolean isListAtTop = ongoing != null && (ongoing.getChildCount() == 0 || ongoing.getChildAt(0).getTop() == 0);
 				swiperefreshlayout1.setEnabled(isFirstItemVisible && isListAtTop);
 			}
 		});
@@ -450,11 +467,14 @@ public class OngoingFragmentActivity extends Fragment {
 			price.setText("".concat(_data.get(_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get(_position).get("per_kill").toString()));
 			entry_fee.setText("".concat(_data.get(_position).get("entry_fee").toString()));
-			// Only the exact text "0" shows as Free in green. Because Gson turns a JSON number 0
-			// into the Double 0.0, a numeric fee reads "0.0" and is shown as a number.
-			if (_data.get(_position).get("entry_fee").toString().equals("0")) {
+			// The text "0" shows as Free in green, and so does "0.0", which is what Gson makes of a
+			// JSON number 0. Any other fee keeps the layout's colour.
+			if (_data.get(_position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entry_fee.setText("".concat("Free"));
 				entry_fee.setTextColor(0xFF109B30);
+			}
+			else {
+				entry_fee.setTextColor(0xFF151D38);
 			}
 			type.setText(_data.get(_position).get("match_type").toString());
 			// Values are parsed as double and then cast to int, so "12" and the Gson form "12.0"

@@ -12,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,10 +131,16 @@ public class ResultFragmentActivity extends Fragment {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// Each failure reopens the loader and posts again through the same listener, so
-				// while requests keep failing the retries never stop and the dialog stays up.
+				// Each failure reopens the loader and posts again through the same listener after
+				// 3 seconds, so while requests keep failing the retries go on and the dialog stays
+				// up.
 				_telegramLoaderDialog(true);
-				network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
+					}
+				}, 3000);
 			}
 		};
 		
@@ -199,17 +207,27 @@ public class ResultFragmentActivity extends Fragment {
 
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					_telegramLoaderDialog(false);
+					linear5.setVisibility(View.VISIBLE);
+					ongoing.setVisibility(View.GONE);
 				}
 			}
 
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_telegramLoaderDialog(false);
+				SketchwareUtil.showMessage(getContext(), _param2);
 			}
 		};
 	}
@@ -242,10 +260,9 @@ public class ResultFragmentActivity extends Fragment {
 			
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				boolean enable = false;
+				boolean enable = true;
 				// The swipe-to-refresh gesture is enabled only when the list shows its first row
-				// with that row's top at 0. On an empty list it stays disabled, so a pull cannot
-				// be mistaken for a scroll up.
+				// with that row's top at 0, or when the list is empty.
 				if(ongoing != null && ongoing.getChildCount() > 0){
 					// check if the first item of the list is visible
 					boolean firstItemVisible = (firstVisibleItem == 0);
@@ -421,12 +438,15 @@ public class ResultFragmentActivity extends Fragment {
 			price.setText("".concat(_data.get((int)_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get((int)_position).get("per_kill").toString()));
 			entry_fee.setText("".concat(_data.get((int)_position).get("entry_fee").toString()));
-			// An entry fee of exactly "0" is shown as "Free" in green. A value such as "0.0" does
-			// not match. The green colour is never reset, so a recycled row can keep it for a paid
-			// match.
-			if (_data.get((int)_position).get("entry_fee").toString().equals("0")) {
+			// An entry fee of "0", or "0.0" as Gson gives a JSON number 0, is shown as "Free" in
+			// green. Any other fee gets the layout's colour back, so a recycled row does not keep
+			// the green.
+			if (_data.get((int)_position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entry_fee.setText("".concat("Free"));
 				entry_fee.setTextColor(0xFF109B30);
+			}
+			else {
+				entry_fee.setTextColor(0xFF151D38);
 			}
 			if (_data.get((int)_position).get("mode").toString().equals("joined")) {
 				button3.setText("JOINED");

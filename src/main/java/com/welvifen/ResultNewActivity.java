@@ -157,7 +157,7 @@ public class ResultNewActivity extends AppCompatActivity {
 				_Loading(false);
 				try {
 					// The response must be a JSON array of objects; any parse or layout failure is
-					// caught below and only printed, leaving the list as it was.
+					// caught below, which hides the list as the lucky-draw layout does.
 					listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					
 					nonScrollListView.setAdapter(new NonScrollListViewAdapter(listmap));
@@ -194,6 +194,7 @@ public class ResultNewActivity extends AppCompatActivity {
 					nonScrollListView.setDividerHeight(0);
 				} catch(Exception e) {
 					e.printStackTrace();
+					nonScrollListView.setVisibility(View.GONE);
 				}
 			}
 			
@@ -211,12 +212,16 @@ public class ResultNewActivity extends AppCompatActivity {
 				map.clear();
 				// The previous map is cleared first because the same map object was also passed as
 				// request params; the parsed result then replaces the reference.
-				map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-				// The notes panel is shown only when the reply has a "notes" key; otherwise it
-				// stays as laid out.
-				if (map.containsKey("notes")) {
-					textview44.setText(map.get("notes").toString());
-					sp_note.setVisibility(View.VISIBLE);
+				// The notes panel is shown only when the reply has a "notes" key; otherwise, and
+				// for an empty or non-JSON reply, it stays as laid out.
+				try {
+					map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					if (map != null && map.containsKey("notes")) {
+						textview44.setText(map.get("notes").toString());
+						sp_note.setVisibility(View.VISIBLE);
+					}
+				} catch(Exception e) {
+					e.printStackTrace();
 				}
 			}
 			
@@ -240,9 +245,8 @@ public class ResultNewActivity extends AppCompatActivity {
 			nonScrollListView.setVisibility(View.GONE);
 			entry_fee.setText(getIntent().getStringExtra("entry"));
 			prize_amount.setText(getIntent().getStringExtra("winprice"));
-			// This shows the loading dialog, but no request is started in this branch, so nothing
-			// here ever dismisses it.
-			_Loading(true);
+			// No request is started in this branch, so the loading dialog is not shown.
+			_Loading(false);
 		}
 		
 		else {

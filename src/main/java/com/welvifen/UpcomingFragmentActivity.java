@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,9 +129,14 @@ public class UpcomingFragmentActivity extends Fragment {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				// Each network error sends the same request again at once, so failures repeat for
-				// as long as the request keeps failing.
-				network.startRequestNetwork(RequestNetworkController.POST, "https://www.google.co.in/", "jf", _network_request_listener);
+				// Each network error sends the same request again after 3 seconds, for as long as
+				// the request keeps failing.
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						network.startRequestNetwork(RequestNetworkController.POST, "https://www.google.co.in/", "jf", _network_request_listener);
+					}
+				}, 3000);
 			}
 		};
 		
@@ -151,7 +158,7 @@ public class UpcomingFragmentActivity extends Fragment {
 					Gson gson = new Gson();
 					// Gson parses the body as a JSON array of objects. A body that is not such an
 					// array throws JsonSyntaxException. That exception is caught below, and the
-					// views stay as they were.
+					// empty state is shown.
 					ArrayList<HashMap<String, Object>> matchData = gson.fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					
 					// Check if parsed data is valid
@@ -196,10 +203,16 @@ public class UpcomingFragmentActivity extends Fragment {
 					
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (JsonIOException e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					linear_.setVisibility(View.VISIBLE);
+					upcomin.setVisibility(View.GONE);
 				}
 			}
 			
@@ -236,8 +249,9 @@ public class UpcomingFragmentActivity extends Fragment {
 			public void onScroll (AbsListView _view, int _firstVisibleItem, int _visibleItemCount, int _totalItemCount) {
 				// Pull-to-refresh is enabled only when the first row is visible and its top edge
 				// sits exactly at 0. This stops a downward swipe in the middle of the list from
-				// starting a refresh. An empty list (no children) keeps refresh disabled.
-				final boolean isFloatingListAtTop = ((upcomin != null) && (upcomin.getChildCount() > 0)) ? (_firstVisibleItem == 0) && (upcomin.getChildAt(0).getTop() == 0) : false;
+				// starting a refresh. An empty list (no children) counts as at the top, so it can
+				// be refreshed.
+				final boolean isFloatingListAtTop = ((upcomin != null) && (upcomin.getChildCount() > 0)) ? (_firstVisibleItem == 0) && (upcomin.getChildAt(0).getTop() == 0) : true;
 				
 				swiperefreshlayout1.setEnabled(isFloatingListAtTop);
 			}
@@ -398,10 +412,13 @@ public class UpcomingFragmentActivity extends Fragment {
 			}
 			ong_Spected.setVisibility(View.GONE);
 			res_layout.setVisibility(View.GONE);
-			// The fee counts as free only when its text is exactly "0".
-			if (_data.get((int)_position).get("entry_fee").toString().equals("0")) {
+			// The fee counts as free when its text is "0", or "0.0" as Gson gives a JSON number 0.
+			if (_data.get((int)_position).get("entry_fee").toString().matches("0(\\.0)?")) {
 				entry_fee.setText("".concat("Free"));
 				entry_fee.setTextColor(0xFF109B30);
+			}
+			else {
+				entry_fee.setTextColor(0xFF151D38);
 			}
 			type.setText(_data.get((int)_position).get("match_type").toString());
 			progressbar2.setMax((int)(Double.parseDouble(_data.get((int)_position).get("slots_left").toString())));

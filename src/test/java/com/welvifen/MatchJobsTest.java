@@ -28,6 +28,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MatchJobsTest extends AppTestBase {
 
@@ -252,6 +253,31 @@ public class MatchJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedFetchesCloseTheLoaderAndErrorRepliesShowTheEmptyState() {
+		MainHomeActivity home = home("5", "sess-vikram");
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		click(home, R.id.linear29);
+		follow(MyCompleteActivity.class);
+		waitForToast("Connection refused");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		MainMatchActivity m = category(home, R.id.ff_1);
+		// The Ongoing tab is made beside the first one.
+		waitForToast("Connection refused");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
+		((TabLayout) m.findViewById(R.id.tablayout1)).getTabAt(2).select();
+		waitForToast("Connection refused");
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", app.getString(R.string.server_url) + "gone/").commit();
+		MainMatchActivity again = category(home, R.id.ff_1);
+		for (int t = 1; t < 3; t++) {
+			ListView l = tab(again, t);
+			assertEquals(View.GONE, l.getVisibility());
+			assertEquals(View.VISIBLE, ((View) l.getParent().getParent()).findViewById(EMPTY[t]).getVisibility());
+		}
+	}
+
+	@Test
 	public void duoAsksForTheAccessCodeThenAddsOnePosition() {
 		press(tab(category(home("1", "sess-arjun"), R.id.ff_1), 0), 1, R.id.button1);
 		NewDuoActivity duo = follow(NewDuoActivity.class);
@@ -311,6 +337,7 @@ public class MatchJobsTest extends AppTestBase {
 			ListView l = tab(m, t);
 			assertEquals(View.GONE, l.getVisibility());
 			assertEquals(View.VISIBLE, ((View) l.getParent().getParent()).findViewById(EMPTY[t]).getVisibility());
+			assertTrue("pull to refresh is enabled", ((View) l.getParent().getParent().getParent()).isEnabled());
 		}
 		click(home, R.id.linear27);
 		MyUpcomingActivity mine = follow(MyUpcomingActivity.class);
