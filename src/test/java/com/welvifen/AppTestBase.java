@@ -89,6 +89,14 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** A base URL whose port refuses connections: requests sent to it fail with a network error. */
+	protected static final String REFUSED = "http://localhost:1/";
+
+	/** Sets the backend base that the app's screens read from its URL preference. */
+	protected void setUrl(String base) {
+		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", base).commit();
+	}
+
 	/** Lets the requests in flight come back, a bounded number of steps, until the condition holds. */
 	protected void waitUntil(String what, BooleanSupplier condition) {
 		for (int step = 0; step < 150; step++) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +139,7 @@ public class LuckyShopJobsTest extends AppTestBase {
 	@Test
 	public void aFailedRequestClosesTheLoadersOfTheDrawsAndTheLeaderboardAndSaysWhy() {
 		MainHomeActivity home = home("1", "sess-arjun");
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		setUrl(REFUSED);
 		click(home, R.id.linear246);
 		LuckyActivity lucky = follow(LuckyActivity.class);
 		waitUntil("both tabs", () -> lucky.findViewById(R.id.upcomin) != null && lucky.findViewById(R.id.ongoing) != null);

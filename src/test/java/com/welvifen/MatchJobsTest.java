@@ -218,7 +218,7 @@ public class MatchJobsTest extends AppTestBase {
 	@Test
 	public void joinedMatchWithoutTheNetworkClosesItsLoaderAndOpensTheSheets() {
 		ListView upcoming = tab(category(home("1", "sess-arjun"), R.id.ff_2), 0);
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		setUrl(REFUSED);
 		press(upcoming, 0, R.id.bg1);
 		JoinMatchDetailActivity joined = follow(JoinMatchDetailActivity.class);
 		Dialog loader = ShadowDialog.getLatestDialog();
@@ -268,7 +268,7 @@ public class MatchJobsTest extends AppTestBase {
 	@Test
 	public void failedFetchesCloseTheLoaderAndErrorRepliesShowTheEmptyState() {
 		MainHomeActivity home = home("5", "sess-vikram");
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		setUrl(REFUSED);
 		click(home, R.id.linear29);
 		follow(MyCompleteActivity.class);
 		waitForToast("Connection refused");
@@ -281,7 +281,7 @@ public class MatchJobsTest extends AppTestBase {
 		ShadowToast.reset();
 		((TabLayout) m.findViewById(R.id.tablayout1)).getTabAt(2).select();
 		waitForToast("Connection refused");
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", app.getString(R.string.server_url) + "gone/").commit();
+		setUrl(app.getString(R.string.server_url) + "gone/");
 		MainMatchActivity again = category(home, R.id.ff_1);
 		for (int t = 1; t < 3; t++) {
 			ListView l = tab(again, t);
@@ -356,7 +356,7 @@ public class MatchJobsTest extends AppTestBase {
 				waitUntil("loader closed", () -> !ShadowDialog.getLatestDialog().isShowing());
 				assertEquals(0, ((ViewGroup) grid.findViewById(R.id.linearMain)).getChildCount());
 			}
-			app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+			setUrl(REFUSED);
 		}
 	}
 

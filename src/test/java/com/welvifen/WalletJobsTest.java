@@ -134,14 +134,14 @@ public class WalletJobsTest extends AppTestBase {
 		assertEquals("60", user("5", "add_balance"));
 		// The payment request fails after the gateway took the order: the one status check still credits it, once.
 		Intent intent = payIntent();
-		String order = intent.getStringExtra("order"), base = app.getSharedPreferences("url", Context.MODE_PRIVATE).getString("url", "");
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", "http://localhost:1/").commit();
+		String order = intent.getStringExtra("order");
+		setUrl(REFUSED);
 		Robolectric.buildActivity(PayActvityActivity.class, intent).setup();
 		idle();
 		synchronized (server) {
 			server.table("gateway_orders").add(new HashMap<>(Map.of("token", "t1", "order_id", order, "uid", "5", "amount", "50", "paid", "false", "credited", "false")));
 		}
-		app.getSharedPreferences("url", Context.MODE_PRIVATE).edit().putString("url", base).commit();
+		setUrl(app.getString(R.string.server_url));
 		server.markPaid(order);
 		waitUntil("credit", () -> user("5", "add_balance").equals("110"));
 		idle();
