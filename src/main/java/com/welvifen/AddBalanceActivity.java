@@ -224,9 +224,9 @@ public class AddBalanceActivity extends AppCompatActivity {
                 }
                 coreprog.show();
                 coreprog.setContentView(R.layout.tele_loading);
-                LinearLayout linear2 = (LinearLayout)coreprog.findViewById(R.id.linear2);
-                LinearLayout background = (LinearLayout)coreprog.findViewById(R.id.background);
-                LinearLayout layout_progress = (LinearLayout)coreprog.findViewById(R.id.layout_progress);
+                LinearLayout linear2 = coreprog.findViewById(R.id.linear2);
+                LinearLayout background = coreprog.findViewById(R.id.background);
+                LinearLayout layout_progress = coreprog.findViewById(R.id.layout_progress);
                 GradientDrawable progressGradient = new GradientDrawable() {
                     public GradientDrawable getIns(int a, int b) {
                         this.setCornerRadius(a);
@@ -260,8 +260,8 @@ public class AddBalanceActivity extends AppCompatActivity {
                 }
                 coreprog.show();
                 coreprog.setContentView(R.layout.loading);
-                LinearLayout ProgBG = (LinearLayout)coreprog.findViewById(R.id.ProgBG);
-                LinearLayout BG = (LinearLayout)coreprog.findViewById(R.id.BG);
+                LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);
+                LinearLayout BG = coreprog.findViewById(R.id.BG);
                 GradientDrawable loading = new GradientDrawable();
                 loading.setColor(Color.parseColor("#FFFFFF"));
                 loading.setCornerRadius(40);

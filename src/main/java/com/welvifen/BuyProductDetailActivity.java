@@ -66,26 +66,26 @@ public class BuyProductDetailActivity extends com.welvifen.BaseActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		TOP_BG = (LinearLayout) findViewById(R.id.TOP_BG);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		Arrow_icon = (ImageView) findViewById(R.id.Arrow_icon);
-		Tv_Top = (TextView) findViewById(R.id.Tv_Top);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		cardview2 = (CardView) findViewById(R.id.cardview2);
-		cardview3 = (CardView) findViewById(R.id.cardview3);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		titl = (TextView) findViewById(R.id.titl);
-		title = (TextView) findViewById(R.id.title);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		discount = (TextView) findViewById(R.id.discount);
-		fina = (TextView) findViewById(R.id.fina);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		des = (TextView) findViewById(R.id.des);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		textview7 = (TextView) findViewById(R.id.textview7);
+		TOP_BG = findViewById(R.id.TOP_BG);
+		vscroll1 = findViewById(R.id.vscroll1);
+		Arrow_icon = findViewById(R.id.Arrow_icon);
+		Tv_Top = findViewById(R.id.Tv_Top);
+		linear6 = findViewById(R.id.linear6);
+		imageview1 = findViewById(R.id.imageview1);
+		cardview1 = findViewById(R.id.cardview1);
+		cardview2 = findViewById(R.id.cardview2);
+		cardview3 = findViewById(R.id.cardview3);
+		linear1 = findViewById(R.id.linear1);
+		titl = findViewById(R.id.titl);
+		title = findViewById(R.id.title);
+		linear3 = findViewById(R.id.linear3);
+		discount = findViewById(R.id.discount);
+		fina = findViewById(R.id.fina);
+		linear4 = findViewById(R.id.linear4);
+		textview6 = findViewById(R.id.textview6);
+		des = findViewById(R.id.des);
+		linear7 = findViewById(R.id.linear7);
+		textview7 = findViewById(R.id.textview7);
 		
 		Arrow_icon.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -71,12 +71,12 @@ public class LuckyResultFragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		resu = (LinearLayout) _view.findViewById(R.id.resu);
-		ongoing = (ListView) _view.findViewById(R.id.ongoing);
-		linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-		imageview3 = (ImageView) _view.findViewById(R.id.imageview3);
-		textview5 = (TextView) _view.findViewById(R.id.textview5);
-		textview6 = (TextView) _view.findViewById(R.id.textview6);
+		resu = _view.findViewById(R.id.resu);
+		ongoing = _view.findViewById(R.id.ongoing);
+		linear5 = _view.findViewById(R.id.linear5);
+		imageview3 = _view.findViewById(R.id.imageview3);
+		textview5 = _view.findViewById(R.id.textview5);
+		textview6 = _view.findViewById(R.id.textview6);
 		// The cast assumes the fragment is hosted by an Activity; getContext() must not be null
 		// here, so this runs only while attached.
 		fetch_ongoing_lucky_draw = new RequestNetwork((Activity)getContext());
@@ -178,13 +178,13 @@ public class LuckyResultFragmentActivity extends Fragment {
 			coreprog.setContentView(R.layout.tele_loading);
 			
 			LinearLayout linear2 =
-			(LinearLayout) coreprog.findViewById(R.id.linear2);
+			coreprog.findViewById(R.id.linear2);
 			
 			LinearLayout background =
-			(LinearLayout) coreprog.findViewById(R.id.background);
+			coreprog.findViewById(R.id.background);
 			
 			final LinearLayout indProg =
-			(LinearLayout) coreprog.findViewById(R.id.layout_progress) ;
+			coreprog.findViewById(R.id.layout_progress) ;
 			
 			// Anonymous subclass lets corner radius 45 and white fill be set in one expression.
 			GradientDrawable drawable = new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a);this.setColor(b); return this;}}.getIns((int)45, Color.WHITE);
@@ -241,13 +241,13 @@ public class LuckyResultFragmentActivity extends Fragment {
 				_view = _inflater.inflate(R.layout.luckyresult, null);
 			}
 			
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final CardView cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final TextView title = (TextView) _view.findViewById(R.id.title);
-			final TextView drawon = (TextView) _view.findViewById(R.id.drawon);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final CardView cardview2 = _view.findViewById(R.id.cardview2);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final TextView title = _view.findViewById(R.id.title);
+			final TextView drawon = _view.findViewById(R.id.drawon);
 			Glide.with(getContext().getApplicationContext())
             .load(Uri.parse(_data.get((int)_position).get("image_url").toString()))
             .into(imageview1);

@@ -71,12 +71,12 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		upco = (LinearLayout) _view.findViewById(R.id.upco);
-		upcomin = (ListView) _view.findViewById(R.id.upcomin);
-		linear_ = (LinearLayout) _view.findViewById(R.id.linear_);
-		nodata = (ImageView) _view.findViewById(R.id.nodata);
-		h1 = (TextView) _view.findViewById(R.id.h1);
-		h2 = (TextView) _view.findViewById(R.id.h2);
+		upco = _view.findViewById(R.id.upco);
+		upcomin = _view.findViewById(R.id.upcomin);
+		linear_ = _view.findViewById(R.id.linear_);
+		nodata = _view.findViewById(R.id.nodata);
+		h1 = _view.findViewById(R.id.h1);
+		h2 = _view.findViewById(R.id.h2);
 		url = getContext().getSharedPreferences("url", getContext().MODE_PRIVATE);
 		session_id = getContext().getSharedPreferences("session_id", getContext().MODE_PRIVATE);
 		// Cast requires the host to be an Activity; getContext() is only non-null while the
@@ -196,13 +196,13 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 			coreprog.setContentView(R.layout.tele_loading);
 			
 			LinearLayout linear2 =
-			(LinearLayout) coreprog.findViewById(R.id.linear2);
+			coreprog.findViewById(R.id.linear2);
 			
 			LinearLayout background =
-			(LinearLayout) coreprog.findViewById(R.id.background);
+			coreprog.findViewById(R.id.background);
 			
 			final LinearLayout indProg =
-			(LinearLayout) coreprog.findViewById(R.id.layout_progress) ;
+			coreprog.findViewById(R.id.layout_progress) ;
 			
 			GradientDrawable drawable = new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a);this.setColor(b); return this;}}.getIns((int)45, Color.WHITE);
 			
@@ -257,27 +257,27 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 				_view = _inflater.inflate(R.layout.lucky_draw, null);
 			}
 			
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final CardView cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-			final TextView title = (TextView) _view.findViewById(R.id.title);
-			final TextView time = (TextView) _view.findViewById(R.id.time);
-			final CardView cardview3 = (CardView) _view.findViewById(R.id.cardview3);
-			final LinearLayout join_layout = (LinearLayout) _view.findViewById(R.id.join_layout);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final ImageView imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-			final TextView coin = (TextView) _view.findViewById(R.id.coin);
-			final LinearLayout linear12 = (LinearLayout) _view.findViewById(R.id.linear12);
-			final CardView cardview4 = (CardView) _view.findViewById(R.id.cardview4);
-			final ProgressBar progressbar2 = (ProgressBar) _view.findViewById(R.id.progressbar2);
-			final LinearLayout linear13 = (LinearLayout) _view.findViewById(R.id.linear13);
-			final TextView spotleft = (TextView) _view.findViewById(R.id.spotleft);
-			final TextView joined = (TextView) _view.findViewById(R.id.joined);
-			final LinearLayout linear14 = (LinearLayout) _view.findViewById(R.id.linear14);
-			final ImageView imageview3 = (ImageView) _view.findViewById(R.id.imageview3);
-			final TextView re = (TextView) _view.findViewById(R.id.re);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final CardView cardview2 = _view.findViewById(R.id.cardview2);
+			final TextView title = _view.findViewById(R.id.title);
+			final TextView time = _view.findViewById(R.id.time);
+			final CardView cardview3 = _view.findViewById(R.id.cardview3);
+			final LinearLayout join_layout = _view.findViewById(R.id.join_layout);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
+			final TextView coin = _view.findViewById(R.id.coin);
+			final LinearLayout linear12 = _view.findViewById(R.id.linear12);
+			final CardView cardview4 = _view.findViewById(R.id.cardview4);
+			final ProgressBar progressbar2 = _view.findViewById(R.id.progressbar2);
+			final LinearLayout linear13 = _view.findViewById(R.id.linear13);
+			final TextView spotleft = _view.findViewById(R.id.spotleft);
+			final TextView joined = _view.findViewById(R.id.joined);
+			final LinearLayout linear14 = _view.findViewById(R.id.linear14);
+			final ImageView imageview3 = _view.findViewById(R.id.imageview3);
+			final TextView re = _view.findViewById(R.id.re);
 			Glide.with(getContext().getApplicationContext())
             .load(Uri.parse(_data.get((int)_position).get("image_url").toString()))
             .into(imageview1);

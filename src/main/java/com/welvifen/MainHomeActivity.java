@@ -1498,14 +1498,14 @@ public class MainHomeActivity extends AppCompatActivity {
 						View customView = getLayoutInflater().inflate(R.layout.ban, null);
 						dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						dialog.setView(customView);
-						final TextView tt = (TextView)customView.findViewById(R.id.textview1);
-						final TextView st = (TextView)customView.findViewById(R.id.textview2);
-						final TextView cb = (TextView)customView.findViewById(R.id.textview5);
-						final TextView dn = (TextView)customView.findViewById(R.id.textview6);
-						final LinearLayout mbg = (LinearLayout)customView.findViewById(R.id.Bg1);
-						final LinearLayout sbg = (LinearLayout)customView.findViewById(R.id.Bg2);
-						final LinearLayout cbb = (LinearLayout)customView.findViewById(R.id.Bg3);
-						final LinearLayout bte = (LinearLayout)customView.findViewById(R.id.linear9);
+						final TextView tt = customView.findViewById(R.id.textview1);
+						final TextView st = customView.findViewById(R.id.textview2);
+						final TextView cb = customView.findViewById(R.id.textview5);
+						final TextView dn = customView.findViewById(R.id.textview6);
+						final LinearLayout mbg = customView.findViewById(R.id.Bg1);
+						final LinearLayout sbg = customView.findViewById(R.id.Bg2);
+						final LinearLayout cbb = customView.findViewById(R.id.Bg3);
+						final LinearLayout bte = customView.findViewById(R.id.linear9);
 						
 						// Falls back to a generic note and to "Permanent" when the server omits
 						// ban_note or ban_time. For example, with only ban_user present, the text
@@ -2313,8 +2313,8 @@ public class MainHomeActivity extends AppCompatActivity {
 			// setContentView is called after show() because the dialog's own layout is built on
 			// show. Replacing it earlier would be undone.
 			coreprog.setContentView(R.layout.loading);
-			final LinearLayout ProgBG = (LinearLayout) coreprog.findViewById(R.id.ProgBG);
-			final LinearLayout BG = (LinearLayout) coreprog.findViewById(R.id.BG);
+			final LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);
+			final LinearLayout BG = coreprog.findViewById(R.id.BG);
 			GradientDrawable ProgBGShape = new GradientDrawable();
 			ProgBGShape.setColor(Color.parseColor("#FFFFFF"));
 			ProgBGShape.setCornerRadius((float) 40);
@@ -2376,8 +2376,8 @@ public class MainHomeActivity extends AppCompatActivity {
 		public Object instantiateItem(final ViewGroup _container, final int _position) {
 			View _view = LayoutInflater.from(_context).inflate(R.layout.slider, _container, false);
 			
-			final CardView CardView = (CardView) _view.findViewById(R.id.CardView);
-			final ImageView Image = (ImageView) _view.findViewById(R.id.Image);
+			final CardView CardView = _view.findViewById(R.id.CardView);
+			final ImageView Image = _view.findViewById(R.id.Image);
 			
 			// Reads the "img" key of the slide at this position. A slide without it throws from
 			// toString on null while the page is being built.

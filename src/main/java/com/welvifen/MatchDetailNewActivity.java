@@ -448,8 +448,8 @@ public class MatchDetailNewActivity extends AppCompatActivity {
 			
 			coreprog.show();
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout ProgBG = (LinearLayout) coreprog.findViewById(R.id.ProgBG);
-			LinearLayout BG = (LinearLayout) coreprog.findViewById(R.id.BG);
+			LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);
+			LinearLayout BG = coreprog.findViewById(R.id.BG);
 			
 			{
 				GradientDrawable _d = new GradientDrawable();

@@ -78,16 +78,16 @@ public class MyCompleteActivity extends BaseActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		upco = (LinearLayout) findViewById(R.id.upco);
-		TOP_BG = (RelativeLayout) findViewById(R.id.TOP_BG);
-		upcomin = (ListView) findViewById(R.id.upcomin);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		Arrow_icon = (ImageView) findViewById(R.id.Arrow_icon);
-		Tv_Top = (TextView) findViewById(R.id.Tv_Top);
-		linear_ = (LinearLayout) findViewById(R.id.linear_);
-		nodata = (ImageView) findViewById(R.id.nodata);
-		h1 = (TextView) findViewById(R.id.h1);
-		h2 = (TextView) findViewById(R.id.h2);
+		upco = findViewById(R.id.upco);
+		TOP_BG = findViewById(R.id.TOP_BG);
+		upcomin = findViewById(R.id.upcomin);
+		linear1 = findViewById(R.id.linear1);
+		Arrow_icon = findViewById(R.id.Arrow_icon);
+		Tv_Top = findViewById(R.id.Tv_Top);
+		linear_ = findViewById(R.id.linear_);
+		nodata = findViewById(R.id.nodata);
+		h1 = findViewById(R.id.h1);
+		h2 = findViewById(R.id.h2);
 		url = getSharedPreferences("url", Activity.MODE_PRIVATE);
 		uid = getSharedPreferences("uid", Activity.MODE_PRIVATE);
 		session_id = getSharedPreferences("session_id", Activity.MODE_PRIVATE);
@@ -214,8 +214,8 @@ public class MyCompleteActivity extends BaseActivity {
 			coreprog.show();
 			coreprog.setContentView(R.layout.loading);
 			// Customize the shape of the progress dialog
-			LinearLayout progBg = (LinearLayout) coreprog.findViewById(R.id.ProgBG);
-			LinearLayout bg = (LinearLayout) coreprog.findViewById(R.id.BG);
+			LinearLayout progBg = coreprog.findViewById(R.id.ProgBG);
+			LinearLayout bg = coreprog.findViewById(R.id.BG);
 
 			// Create a custom shape (e.g., rounded rectangle with color)
 			GradientDrawable shape = new GradientDrawable();
@@ -266,50 +266,50 @@ public class MyCompleteActivity extends BaseActivity {
 				_view = _inflater.inflate(R.layout.matc, null);
 			}
 
-			final androidx.cardview.widget.CardView bg1 = (androidx.cardview.widget.CardView) _view.findViewById(R.id.bg1);
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final ImageView banner = (ImageView) _view.findViewById(R.id.banner);
-			final LinearLayout linear22 = (LinearLayout) _view.findViewById(R.id.linear22);
-			final LinearLayout tiLayout = (LinearLayout) _view.findViewById(R.id.ti_layout);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final LinearLayout linear7 = (LinearLayout) _view.findViewById(R.id.linear7);
-			final LinearLayout joinLayout = (LinearLayout) _view.findViewById(R.id.join_layout);
-			final LinearLayout ongSpectedLayout = (LinearLayout) _view.findViewById(R.id.ong_Spected);
-			final LinearLayout resLayout = (LinearLayout) _view.findViewById(R.id.res_layout);
-			final de.hdodenhof.circleimageview.CircleImageView circleImage2 = (de.hdodenhof.circleimageview.CircleImageView) _view.findViewById(R.id.circleimageview2);
-			final LinearLayout linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-			final TextView title = (TextView) _view.findViewById(R.id.tittle);
-			final TextView textView5 = (TextView) _view.findViewById(R.id.textview5);
-			final LinearLayout prizePoolButton = (LinearLayout) _view.findViewById(R.id.prize_pool_btn);
-			final TextView textView4 = (TextView) _view.findViewById(R.id.textview4);
-			final TextView textView3 = (TextView) _view.findViewById(R.id.textview3);
-			final ImageView imageView3 = (ImageView) _view.findViewById(R.id.imageview3);
-			final TextView entryFee = (TextView) _view.findViewById(R.id.entry_fee);
-			final TextView price = (TextView) _view.findViewById(R.id.price);
-			final TextView perKill = (TextView) _view.findViewById(R.id.per_kill);
-			final LinearLayout linear16 = (LinearLayout) _view.findViewById(R.id.linear16);
-			final LinearLayout linear17 = (LinearLayout) _view.findViewById(R.id.linear17);
-			final LinearLayout linear18 = (LinearLayout) _view.findViewById(R.id.linear18);
-			final TextView textView10 = (TextView) _view.findViewById(R.id.textview10);
-			final TextView textView9 = (TextView) _view.findViewById(R.id.textview9);
-			final TextView textView11 = (TextView) _view.findViewById(R.id.textview11);
-			final LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			final LinearLayout linear20 = (LinearLayout) _view.findViewById(R.id.linear20);
-			final LinearLayout linear21 = (LinearLayout) _view.findViewById(R.id.linear21);
-			final TextView time = (TextView) _view.findViewById(R.id.time);
-			final TextView type = (TextView) _view.findViewById(R.id.type);
-			final TextView mapText = (TextView) _view.findViewById(R.id.map);
-			final LinearLayout linear12 = (LinearLayout) _view.findViewById(R.id.linear12);
-			final Button button_joined = (Button) _view.findViewById(R.id.button1);
-			final ProgressBar progressbar = (ProgressBar) _view.findViewById(R.id.progressbar2);
-			final LinearLayout linear13 = (LinearLayout) _view.findViewById(R.id.linear13);
-			final TextView textView16 = (TextView) _view.findViewById(R.id.textview16);
-			final TextView textView17 = (TextView) _view.findViewById(R.id.textview17);
-			final Button spectedButton = (Button) _view.findViewById(R.id.spected_btn);
-			final Button watchButton = (Button) _view.findViewById(R.id.watch_btn);
-			final Button joinStateButton = (Button) _view.findViewById(R.id.button3);
+			final androidx.cardview.widget.CardView bg1 = _view.findViewById(R.id.bg1);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final ImageView banner = _view.findViewById(R.id.banner);
+			final LinearLayout linear22 = _view.findViewById(R.id.linear22);
+			final LinearLayout tiLayout = _view.findViewById(R.id.ti_layout);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final LinearLayout linear7 = _view.findViewById(R.id.linear7);
+			final LinearLayout joinLayout = _view.findViewById(R.id.join_layout);
+			final LinearLayout ongSpectedLayout = _view.findViewById(R.id.ong_Spected);
+			final LinearLayout resLayout = _view.findViewById(R.id.res_layout);
+			final de.hdodenhof.circleimageview.CircleImageView circleImage2 = _view.findViewById(R.id.circleimageview2);
+			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
+			final TextView title = _view.findViewById(R.id.tittle);
+			final TextView textView5 = _view.findViewById(R.id.textview5);
+			final LinearLayout prizePoolButton = _view.findViewById(R.id.prize_pool_btn);
+			final TextView textView4 = _view.findViewById(R.id.textview4);
+			final TextView textView3 = _view.findViewById(R.id.textview3);
+			final ImageView imageView3 = _view.findViewById(R.id.imageview3);
+			final TextView entryFee = _view.findViewById(R.id.entry_fee);
+			final TextView price = _view.findViewById(R.id.price);
+			final TextView perKill = _view.findViewById(R.id.per_kill);
+			final LinearLayout linear16 = _view.findViewById(R.id.linear16);
+			final LinearLayout linear17 = _view.findViewById(R.id.linear17);
+			final LinearLayout linear18 = _view.findViewById(R.id.linear18);
+			final TextView textView10 = _view.findViewById(R.id.textview10);
+			final TextView textView9 = _view.findViewById(R.id.textview9);
+			final TextView textView11 = _view.findViewById(R.id.textview11);
+			final LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			final LinearLayout linear20 = _view.findViewById(R.id.linear20);
+			final LinearLayout linear21 = _view.findViewById(R.id.linear21);
+			final TextView time = _view.findViewById(R.id.time);
+			final TextView type = _view.findViewById(R.id.type);
+			final TextView mapText = _view.findViewById(R.id.map);
+			final LinearLayout linear12 = _view.findViewById(R.id.linear12);
+			final Button button_joined = _view.findViewById(R.id.button1);
+			final ProgressBar progressbar = _view.findViewById(R.id.progressbar2);
+			final LinearLayout linear13 = _view.findViewById(R.id.linear13);
+			final TextView textView16 = _view.findViewById(R.id.textview16);
+			final TextView textView17 = _view.findViewById(R.id.textview17);
+			final Button spectedButton = _view.findViewById(R.id.spected_btn);
+			final Button watchButton = _view.findViewById(R.id.watch_btn);
+			final Button joinStateButton = _view.findViewById(R.id.button3);
 
 			spectedButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -412,16 +412,16 @@ public class MyCompleteActivity extends BaseActivity {
 				public void onClick(View _view) {
 					final AlertDialog Dialog = new AlertDialog.Builder(MyCompleteActivity.this).create();
 					LayoutInflater inflater = getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 
-					TextView T1 = (TextView) convertView.findViewById(R.id.T1);
-					LinearLayout L1 = (LinearLayout) convertView.findViewById(R.id.L1);
-					LinearLayout L2 = (LinearLayout) convertView.findViewById(R.id.L2);
-					LinearLayout L3 = (LinearLayout) convertView.findViewById(R.id.L3);
-					ImageView I1 = (ImageView) convertView.findViewById(R.id.I1);
-					ImageView I2 = (ImageView) convertView.findViewById(R.id.I2);
+					TextView T1 = convertView.findViewById(R.id.T1);
+					LinearLayout L1 = convertView.findViewById(R.id.L1);
+					LinearLayout L2 = convertView.findViewById(R.id.L2);
+					LinearLayout L3 = convertView.findViewById(R.id.L3);
+					ImageView I1 = convertView.findViewById(R.id.I1);
+					ImageView I2 = convertView.findViewById(R.id.I2);
 
 					Dialog.setCancelable(false);
 					Dialog.show();
@@ -455,16 +455,16 @@ public class MyCompleteActivity extends BaseActivity {
 				public void onClick(View _view) {
 					final AlertDialog Dialog = new AlertDialog.Builder(MyCompleteActivity.this).create();
 					LayoutInflater inflater = getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 
-					TextView T1 = (TextView) convertView.findViewById(R.id.T1);
-					LinearLayout L1 = (LinearLayout) convertView.findViewById(R.id.L1);
-					LinearLayout L2 = (LinearLayout) convertView.findViewById(R.id.L2);
-					LinearLayout L3 = (LinearLayout) convertView.findViewById(R.id.L3);
-					ImageView I1 = (ImageView) convertView.findViewById(R.id.I1);
-					ImageView I2 = (ImageView) convertView.findViewById(R.id.I2);
+					TextView T1 = convertView.findViewById(R.id.T1);
+					LinearLayout L1 = convertView.findViewById(R.id.L1);
+					LinearLayout L2 = convertView.findViewById(R.id.L2);
+					LinearLayout L3 = convertView.findViewById(R.id.L3);
+					ImageView I1 = convertView.findViewById(R.id.I1);
+					ImageView I2 = convertView.findViewById(R.id.I2);
 
 					Dialog.setCancelable(false);
 					Dialog.show();

@@ -446,7 +446,7 @@ public class MyOngoingActivity extends BaseActivity {
 				public void onClick(View _view) {
 					final androidx.appcompat.app.AlertDialog Dialog = new androidx.appcompat.app.AlertDialog.Builder(MyOngoingActivity.this).create();
 					LayoutInflater inflater = getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 					TextView T1 = convertView.findViewById(R.id.T1);
@@ -485,7 +485,7 @@ public class MyOngoingActivity extends BaseActivity {
 				public void onClick(View _view) {
 					final androidx.appcompat.app.AlertDialog Dialog = new androidx.appcompat.app.AlertDialog.Builder(MyOngoingActivity.this).create();
 					LayoutInflater inflater = getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 					TextView T1 = convertView.findViewById(R.id.T1);

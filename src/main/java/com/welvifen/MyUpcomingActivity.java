@@ -83,16 +83,16 @@ public class MyUpcomingActivity extends BaseActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		upco = (LinearLayout) findViewById(R.id.upco);
-		TOP_BG = (LinearLayout) findViewById(R.id.TOP_BG);
-		upcomin = (ListView) findViewById(R.id.upcomin);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		Arrow_icon = (ImageView) findViewById(R.id.Arrow_icon);
-		Tv_Top = (TextView) findViewById(R.id.Tv_Top);
-		linear_ = (LinearLayout) findViewById(R.id.linear_);
-		nodata = (ImageView) findViewById(R.id.nodata);
-		h1 = (TextView) findViewById(R.id.h1);
-		h2 = (TextView) findViewById(R.id.h2);
+		upco = findViewById(R.id.upco);
+		TOP_BG = findViewById(R.id.TOP_BG);
+		upcomin = findViewById(R.id.upcomin);
+		linear1 = findViewById(R.id.linear1);
+		Arrow_icon = findViewById(R.id.Arrow_icon);
+		Tv_Top = findViewById(R.id.Tv_Top);
+		linear_ = findViewById(R.id.linear_);
+		nodata = findViewById(R.id.nodata);
+		h1 = findViewById(R.id.h1);
+		h2 = findViewById(R.id.h2);
 		my_matches = new RequestNetwork(this);
 		url = getSharedPreferences("url", Activity.MODE_PRIVATE);
 		uid = getSharedPreferences("uid", Activity.MODE_PRIVATE);
@@ -212,8 +212,8 @@ public class MyUpcomingActivity extends BaseActivity {
 			// The custom layout is set after show(), which replaces the default progress content
 			// each time the dialog is shown.
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout ProgBG = (LinearLayout) coreprog.findViewById(R.id.ProgBG);
-			LinearLayout BG = (LinearLayout) coreprog.findViewById(R.id.BG);
+			LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);
+			LinearLayout BG = coreprog.findViewById(R.id.BG);
 			GradientDrawable progbg = new GradientDrawable();
 			progbg.setColor(Color.parseColor("#FFFFFF"));
 			// Radius 40 is in pixels, not dp.
@@ -329,50 +329,50 @@ public class MyUpcomingActivity extends BaseActivity {
 				upcomingmatc = _inflater.inflate(R.layout.matc, null);
 			}
 			
-			final CardView bg1 = (CardView) upcomingmatc.findViewById(R.id.bg1);
-			final LinearLayout linear1 = (LinearLayout) upcomingmatc.findViewById(R.id.linear1);
-			final ImageView banner = (ImageView) upcomingmatc.findViewById(R.id.banner);
-			final LinearLayout linear22 = (LinearLayout) upcomingmatc.findViewById(R.id.linear22);
-			final LinearLayout ti_layout = (LinearLayout) upcomingmatc.findViewById(R.id.ti_layout);
-			final LinearLayout linear4 = (LinearLayout) upcomingmatc.findViewById(R.id.linear4);
-			final LinearLayout linear5 = (LinearLayout) upcomingmatc.findViewById(R.id.linear5);
-			final LinearLayout linear6 = (LinearLayout) upcomingmatc.findViewById(R.id.linear6);
-			final LinearLayout linear7 = (LinearLayout) upcomingmatc.findViewById(R.id.linear7);
-			final LinearLayout join_layout = (LinearLayout) upcomingmatc.findViewById(R.id.join_layout);
-			final LinearLayout ong_Spected = (LinearLayout) upcomingmatc.findViewById(R.id.ong_Spected);
-			final LinearLayout res_layout = (LinearLayout) upcomingmatc.findViewById(R.id.res_layout);
-			final CircleImageView circleimageview2 = (CircleImageView) upcomingmatc.findViewById(R.id.circleimageview2);
-			final LinearLayout linear3 = (LinearLayout) upcomingmatc.findViewById(R.id.linear3);
-			final TextView tittle = (TextView) upcomingmatc.findViewById(R.id.tittle);
-			final TextView textview5 = (TextView) upcomingmatc.findViewById(R.id.textview5);
-			final LinearLayout prize_pool_btn = (LinearLayout) upcomingmatc.findViewById(R.id.prize_pool_btn);
-			final TextView textview4 = (TextView) upcomingmatc.findViewById(R.id.textview4);
-			final TextView textview3 = (TextView) upcomingmatc.findViewById(R.id.textview3);
-			final ImageView imageview3 = (ImageView) upcomingmatc.findViewById(R.id.imageview3);
-			final TextView entry_fee = (TextView) upcomingmatc.findViewById(R.id.entry_fee);
-			final TextView price = (TextView) upcomingmatc.findViewById(R.id.price);
-			final TextView per_kill = (TextView) upcomingmatc.findViewById(R.id.per_kill);
-			final LinearLayout linear16 = (LinearLayout) upcomingmatc.findViewById(R.id.linear16);
-			final LinearLayout linear17 = (LinearLayout) upcomingmatc.findViewById(R.id.linear17);
-			final LinearLayout linear18 = (LinearLayout) upcomingmatc.findViewById(R.id.linear18);
-			final TextView textview10 = (TextView) upcomingmatc.findViewById(R.id.textview10);
-			final TextView textview9 = (TextView) upcomingmatc.findViewById(R.id.textview9);
-			final TextView textview11 = (TextView) upcomingmatc.findViewById(R.id.textview11);
-			final LinearLayout linear19 = (LinearLayout) upcomingmatc.findViewById(R.id.linear19);
-			final LinearLayout linear20 = (LinearLayout) upcomingmatc.findViewById(R.id.linear20);
-			final LinearLayout linear21 = (LinearLayout) upcomingmatc.findViewById(R.id.linear21);
-			final TextView time = (TextView) upcomingmatc.findViewById(R.id.time);
-			final TextView type = (TextView) upcomingmatc.findViewById(R.id.type);
-			final TextView map = (TextView) upcomingmatc.findViewById(R.id.map);
-			final LinearLayout linear12 = (LinearLayout) upcomingmatc.findViewById(R.id.linear12);
-			final Button button1 = (Button) upcomingmatc.findViewById(R.id.button1);
-			final ProgressBar progressbar2 = (ProgressBar) upcomingmatc.findViewById(R.id.progressbar2);
-			final LinearLayout linear13 = (LinearLayout) upcomingmatc.findViewById(R.id.linear13);
-			final TextView textview16 = (TextView) upcomingmatc.findViewById(R.id.textview16);
-			final TextView textview17 = (TextView) upcomingmatc.findViewById(R.id.textview17);
-			final Button spected_btn = (Button) upcomingmatc.findViewById(R.id.spected_btn);
-			final Button watch_btn = (Button) upcomingmatc.findViewById(R.id.watch_btn);
-			final Button button3 = (Button) upcomingmatc.findViewById(R.id.button3);
+			final CardView bg1 = upcomingmatc.findViewById(R.id.bg1);
+			final LinearLayout linear1 = upcomingmatc.findViewById(R.id.linear1);
+			final ImageView banner = upcomingmatc.findViewById(R.id.banner);
+			final LinearLayout linear22 = upcomingmatc.findViewById(R.id.linear22);
+			final LinearLayout ti_layout = upcomingmatc.findViewById(R.id.ti_layout);
+			final LinearLayout linear4 = upcomingmatc.findViewById(R.id.linear4);
+			final LinearLayout linear5 = upcomingmatc.findViewById(R.id.linear5);
+			final LinearLayout linear6 = upcomingmatc.findViewById(R.id.linear6);
+			final LinearLayout linear7 = upcomingmatc.findViewById(R.id.linear7);
+			final LinearLayout join_layout = upcomingmatc.findViewById(R.id.join_layout);
+			final LinearLayout ong_Spected = upcomingmatc.findViewById(R.id.ong_Spected);
+			final LinearLayout res_layout = upcomingmatc.findViewById(R.id.res_layout);
+			final CircleImageView circleimageview2 = upcomingmatc.findViewById(R.id.circleimageview2);
+			final LinearLayout linear3 = upcomingmatc.findViewById(R.id.linear3);
+			final TextView tittle = upcomingmatc.findViewById(R.id.tittle);
+			final TextView textview5 = upcomingmatc.findViewById(R.id.textview5);
+			final LinearLayout prize_pool_btn = upcomingmatc.findViewById(R.id.prize_pool_btn);
+			final TextView textview4 = upcomingmatc.findViewById(R.id.textview4);
+			final TextView textview3 = upcomingmatc.findViewById(R.id.textview3);
+			final ImageView imageview3 = upcomingmatc.findViewById(R.id.imageview3);
+			final TextView entry_fee = upcomingmatc.findViewById(R.id.entry_fee);
+			final TextView price = upcomingmatc.findViewById(R.id.price);
+			final TextView per_kill = upcomingmatc.findViewById(R.id.per_kill);
+			final LinearLayout linear16 = upcomingmatc.findViewById(R.id.linear16);
+			final LinearLayout linear17 = upcomingmatc.findViewById(R.id.linear17);
+			final LinearLayout linear18 = upcomingmatc.findViewById(R.id.linear18);
+			final TextView textview10 = upcomingmatc.findViewById(R.id.textview10);
+			final TextView textview9 = upcomingmatc.findViewById(R.id.textview9);
+			final TextView textview11 = upcomingmatc.findViewById(R.id.textview11);
+			final LinearLayout linear19 = upcomingmatc.findViewById(R.id.linear19);
+			final LinearLayout linear20 = upcomingmatc.findViewById(R.id.linear20);
+			final LinearLayout linear21 = upcomingmatc.findViewById(R.id.linear21);
+			final TextView time = upcomingmatc.findViewById(R.id.time);
+			final TextView type = upcomingmatc.findViewById(R.id.type);
+			final TextView map = upcomingmatc.findViewById(R.id.map);
+			final LinearLayout linear12 = upcomingmatc.findViewById(R.id.linear12);
+			final Button button1 = upcomingmatc.findViewById(R.id.button1);
+			final ProgressBar progressbar2 = upcomingmatc.findViewById(R.id.progressbar2);
+			final LinearLayout linear13 = upcomingmatc.findViewById(R.id.linear13);
+			final TextView textview16 = upcomingmatc.findViewById(R.id.textview16);
+			final TextView textview17 = upcomingmatc.findViewById(R.id.textview17);
+			final Button spected_btn = upcomingmatc.findViewById(R.id.spected_btn);
+			final Button watch_btn = upcomingmatc.findViewById(R.id.watch_btn);
+			final Button button3 = upcomingmatc.findViewById(R.id.button3);
 			
 			// Spectate button opens the YouTube channel
 			spected_btn.setOnClickListener(new View.OnClickListener() {

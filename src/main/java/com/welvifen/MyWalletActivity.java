@@ -338,9 +338,9 @@ public class MyWalletActivity extends AppCompatActivity {
 			// setContentView is called after show(), so the layout is inflated again on every
 			// show.
 			coreprog.setContentView(R.layout.tele_loading);
-			final LinearLayout rootLayoutL2 = (LinearLayout) coreprog.findViewById(R.id.linear2);
-			final LinearLayout backgroundL = (LinearLayout) coreprog.findViewById(R.id.background);
-			final LinearLayout progressviewL = (LinearLayout) coreprog.findViewById(R.id.layout_progress);
+			final LinearLayout rootLayoutL2 = coreprog.findViewById(R.id.linear2);
+			final LinearLayout backgroundL = coreprog.findViewById(R.id.background);
+			final LinearLayout progressviewL = coreprog.findViewById(R.id.layout_progress);
 			
 			final android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() {
 				public android.graphics.drawable.GradientDrawable getIns(int a, int b) {

@@ -435,9 +435,9 @@ public class NewSoloActivity extends AppCompatActivity {
 			}
 			coreprog.show();
 			coreprog.setContentView(R.layout.tele_loading);
-			LinearLayout linear2 = (LinearLayout) coreprog.findViewById(R.id.linear2);
-			LinearLayout lin = (LinearLayout) coreprog.findViewById(R.id.background);
-			LinearLayout linearProgress = (LinearLayout) coreprog.findViewById(R.id.layout_progress);
+			LinearLayout linear2 = coreprog.findViewById(R.id.linear2);
+			LinearLayout lin = coreprog.findViewById(R.id.background);
+			LinearLayout linearProgress = coreprog.findViewById(R.id.layout_progress);
 			
 			GradientDrawable gd = new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {

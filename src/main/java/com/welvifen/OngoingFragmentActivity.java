@@ -495,7 +495,7 @@ public class OngoingFragmentActivity extends Fragment {
 				public void onClick(View _view) {
 					AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
 					LayoutInflater inflater = getActivity().getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 					TextView t1 = convertView.findViewById(R.id.T1);
@@ -530,7 +530,7 @@ public class OngoingFragmentActivity extends Fragment {
 				public void onClick(View _view) {
 					AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
 					LayoutInflater inflater = getActivity().getLayoutInflater();
-					View convertView = (View) inflater.inflate(R.layout.price, null);
+					View convertView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(convertView);
 					TextView t1 = convertView.findViewById(R.id.T1);

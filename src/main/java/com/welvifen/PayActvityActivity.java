@@ -123,7 +123,7 @@ public class PayActvityActivity extends AppCompatActivity {
 					}
 					
 					final String _response = _param2;
-					payment = (HashMap<String, Object>) new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					payment = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					
 					if (payment != null && payment.containsKey("token")) {
 						String _url = url.getString("url", "").concat("upi_gatway/".concat("order_create.php?token=")).concat(payment.get("token").toString());
@@ -156,7 +156,7 @@ public class PayActvityActivity extends AppCompatActivity {
 					if (_param2 == null || _param2.trim().isEmpty() || _param2.equals("null")) {
 					}else{
 						final String _response = _param2;
-						map = (HashMap<String, Object>) new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+						map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 						if (map != null && map.containsKey("result")) {
 							if (map.get("result").toString().equals("Transaction Successfully")) {
 								check = "sucess";
@@ -263,7 +263,7 @@ public class PayActvityActivity extends AppCompatActivity {
 			}
 			coreprog.show();
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout bgx = (LinearLayout) coreprog.findViewById(R.id.ProgBG);LinearLayout bg = (LinearLayout) coreprog.findViewById(R.id.BG);GradientDrawable click = new GradientDrawable();
+			LinearLayout bgx = coreprog.findViewById(R.id.ProgBG);LinearLayout bg = coreprog.findViewById(R.id.BG);GradientDrawable click = new GradientDrawable();
 			click.setColor(Color.parseColor("#FFFFFF"));
 			click.setCornerRadius((float)40);
 			click.setStroke(0,0xFFFFFFFF);

@@ -477,12 +477,12 @@ public class ResultFragmentActivity extends Fragment {
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(inflate);
 					
-					TextView T1 = (TextView) inflate.findViewById(R.id.T1);
-					LinearLayout L1 = (LinearLayout) inflate.findViewById(R.id.L1);
-					LinearLayout L2 = (LinearLayout) inflate.findViewById(R.id.L2);
-					LinearLayout L3 = (LinearLayout) inflate.findViewById(R.id.L3);
-					ImageView I1 = (ImageView) inflate.findViewById(R.id.I1);
-					ImageView I2 = (ImageView) inflate.findViewById(R.id.I2);
+					TextView T1 = inflate.findViewById(R.id.T1);
+					LinearLayout L1 = inflate.findViewById(R.id.L1);
+					LinearLayout L2 = inflate.findViewById(R.id.L2);
+					LinearLayout L3 = inflate.findViewById(R.id.L3);
+					ImageView I1 = inflate.findViewById(R.id.I1);
+					ImageView I2 = inflate.findViewById(R.id.I2);
 					
 					// The shaken view is the fragment's own imageview3 field, not the row's view
 					// of the same name, because the dialog code refers to the outer field.
@@ -511,12 +511,12 @@ public class ResultFragmentActivity extends Fragment {
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(inflate);
 					
-					TextView T1 = (TextView) inflate.findViewById(R.id.T1);
-					LinearLayout L1 = (LinearLayout) inflate.findViewById(R.id.L1);
-					LinearLayout L2 = (LinearLayout) inflate.findViewById(R.id.L2);
-					LinearLayout L3 = (LinearLayout) inflate.findViewById(R.id.L3);
-					ImageView I1 = (ImageView) inflate.findViewById(R.id.I1);
-					ImageView I2 = (ImageView) inflate.findViewById(R.id.I2);
+					TextView T1 = inflate.findViewById(R.id.T1);
+					LinearLayout L1 = inflate.findViewById(R.id.L1);
+					LinearLayout L2 = inflate.findViewById(R.id.L2);
+					LinearLayout L3 = inflate.findViewById(R.id.L3);
+					ImageView I1 = inflate.findViewById(R.id.I1);
+					ImageView I2 = inflate.findViewById(R.id.I2);
 					
 					_SHAKIB(imageview3);
 					T1.setText(_data.get((int)_position).get("match_price").toString());

@@ -458,9 +458,9 @@ public class SignupPageActivity extends BaseActivity {
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		View inflate = getLayoutInflater().inflate(R.layout.fail, null);
 		dialog.setView(inflate);
-		LinearLayout l1 = (LinearLayout) inflate.findViewById(R.id.L1);
-		TextView tOK = (TextView) inflate.findViewById(R.id.TOK);
-		TextView t1 = (TextView) inflate.findViewById(R.id.T1);
+		LinearLayout l1 = inflate.findViewById(R.id.L1);
+		TextView tOK = inflate.findViewById(R.id.TOK);
+		TextView t1 = inflate.findViewById(R.id.T1);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
 		tOK.setOnClickListener(new View.OnClickListener() {
 			@Override

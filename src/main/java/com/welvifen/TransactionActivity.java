@@ -273,8 +273,8 @@ public class TransactionActivity extends AppCompatActivity {
 				coreprog.show();
 			}
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout prog_bg = (LinearLayout) coreprog.findViewById(R.id.ProgBG);
-			LinearLayout bg = (LinearLayout) coreprog.findViewById(R.id.BG);
+			LinearLayout prog_bg = coreprog.findViewById(R.id.ProgBG);
+			LinearLayout bg = coreprog.findViewById(R.id.BG);
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(Color.parseColor("#FFFFFF"));
 			// The corner radius is given in raw pixels, not dp, so on denser screens the corners
@@ -386,18 +386,18 @@ public class TransactionActivity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.transactio, null);
 			}
 			
-			final androidx.cardview.widget.CardView bg = (androidx.cardview.widget.CardView) _view.findViewById(R.id.bg);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final LinearLayout linear7 = (LinearLayout) _view.findViewById(R.id.linear7);
-			final TextView Date = (TextView) _view.findViewById(R.id.Date);
-			final LinearLayout linear8 = (LinearLayout) _view.findViewById(R.id.linear8);
-			final TextView TranxID = (TextView) _view.findViewById(R.id.TranxID);
-			final TextView t = (TextView) _view.findViewById(R.id.t);
-			final TextView Amount = (TextView) _view.findViewById(R.id.Amount);
-			final LinearLayout linear9 = (LinearLayout) _view.findViewById(R.id.linear9);
-			final TextView Hold = (TextView) _view.findViewById(R.id.Hold);
+			final androidx.cardview.widget.CardView bg = _view.findViewById(R.id.bg);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final LinearLayout linear7 = _view.findViewById(R.id.linear7);
+			final TextView Date = _view.findViewById(R.id.Date);
+			final LinearLayout linear8 = _view.findViewById(R.id.linear8);
+			final TextView TranxID = _view.findViewById(R.id.TranxID);
+			final TextView t = _view.findViewById(R.id.t);
+			final TextView Amount = _view.findViewById(R.id.Amount);
+			final LinearLayout linear9 = _view.findViewById(R.id.linear9);
+			final TextView Hold = _view.findViewById(R.id.Hold);
 			
 			t.setText("Redeem From Upi");
 			Amount.setTextColor(0xFFD50000);
@@ -436,41 +436,41 @@ public class TransactionActivity extends AppCompatActivity {
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					dialog.setView(dialogLayout);
 					
-					final LinearLayout linear16 = (LinearLayout) dialogLayout.findViewById(R.id.linear16);
-					final LinearLayout linear17 = (LinearLayout) dialogLayout.findViewById(R.id.linear17);
-					final androidx.cardview.widget.CardView cardview1 = (androidx.cardview.widget.CardView) dialogLayout.findViewById(R.id.cardview1);
-					final LinearLayout linear2 = (LinearLayout) dialogLayout.findViewById(R.id.linear2);
-					final LinearLayout linear3 = (LinearLayout) dialogLayout.findViewById(R.id.linear3);
-					final TextView textview1 = (TextView) dialogLayout.findViewById(R.id.textview1);
-					final LinearLayout linear4 = (LinearLayout) dialogLayout.findViewById(R.id.linear4);
-					final TextView textview6 = (TextView) dialogLayout.findViewById(R.id.textview6);
-					final TextView textview7 = (TextView) dialogLayout.findViewById(R.id.textview7);
-					final LinearLayout linear5 = (LinearLayout) dialogLayout.findViewById(R.id.linear5);
-					final TextView textview8 = (TextView) dialogLayout.findViewById(R.id.textview8);
-					final TextView textview9 = (TextView) dialogLayout.findViewById(R.id.textview9);
-					final LinearLayout linear6 = (LinearLayout) dialogLayout.findViewById(R.id.linear6);
-					final TextView textview10 = (TextView) dialogLayout.findViewById(R.id.textview10);
-					final TextView textview11 = (TextView) dialogLayout.findViewById(R.id.textview11);
-					final LinearLayout linear7 = (LinearLayout) dialogLayout.findViewById(R.id.linear7);
-					final TextView textview12 = (TextView) dialogLayout.findViewById(R.id.textview12);
-					final TextView textview13 = (TextView) dialogLayout.findViewById(R.id.textview13);
-					final LinearLayout linear8 = (LinearLayout) dialogLayout.findViewById(R.id.linear8);
-					final TextView textview14 = (TextView) dialogLayout.findViewById(R.id.textview14);
-					final TextView textview15 = (TextView) dialogLayout.findViewById(R.id.textview15);
-					final LinearLayout linear9 = (LinearLayout) dialogLayout.findViewById(R.id.linear9);
-					final TextView textview16 = (TextView) dialogLayout.findViewById(R.id.textview16);
-					final TextView textview17 = (TextView) dialogLayout.findViewById(R.id.textview17);
-					final LinearLayout linear10 = (LinearLayout) dialogLayout.findViewById(R.id.linear10);
-					final TextView textview18 = (TextView) dialogLayout.findViewById(R.id.textview18);
-					final TextView textview19 = (TextView) dialogLayout.findViewById(R.id.textview19);
-					final LinearLayout linear11 = (LinearLayout) dialogLayout.findViewById(R.id.linear11);
-					final TextView textview20 = (TextView) dialogLayout.findViewById(R.id.textview20);
-					final TextView textview21 = (TextView) dialogLayout.findViewById(R.id.textview21);
-					final TextView textview22 = (TextView) dialogLayout.findViewById(R.id.textview22);
-					final TextView textview23 = (TextView) dialogLayout.findViewById(R.id.textview23);
-					final TextView textview24 = (TextView) dialogLayout.findViewById(R.id.textview24);
-					final TextView textview25 = (TextView) dialogLayout.findViewById(R.id.textview25);
-					final LinearLayout linear15 = (LinearLayout) dialogLayout.findViewById(R.id.linear15);
+					final LinearLayout linear16 = dialogLayout.findViewById(R.id.linear16);
+					final LinearLayout linear17 = dialogLayout.findViewById(R.id.linear17);
+					final androidx.cardview.widget.CardView cardview1 = dialogLayout.findViewById(R.id.cardview1);
+					final LinearLayout linear2 = dialogLayout.findViewById(R.id.linear2);
+					final LinearLayout linear3 = dialogLayout.findViewById(R.id.linear3);
+					final TextView textview1 = dialogLayout.findViewById(R.id.textview1);
+					final LinearLayout linear4 = dialogLayout.findViewById(R.id.linear4);
+					final TextView textview6 = dialogLayout.findViewById(R.id.textview6);
+					final TextView textview7 = dialogLayout.findViewById(R.id.textview7);
+					final LinearLayout linear5 = dialogLayout.findViewById(R.id.linear5);
+					final TextView textview8 = dialogLayout.findViewById(R.id.textview8);
+					final TextView textview9 = dialogLayout.findViewById(R.id.textview9);
+					final LinearLayout linear6 = dialogLayout.findViewById(R.id.linear6);
+					final TextView textview10 = dialogLayout.findViewById(R.id.textview10);
+					final TextView textview11 = dialogLayout.findViewById(R.id.textview11);
+					final LinearLayout linear7 = dialogLayout.findViewById(R.id.linear7);
+					final TextView textview12 = dialogLayout.findViewById(R.id.textview12);
+					final TextView textview13 = dialogLayout.findViewById(R.id.textview13);
+					final LinearLayout linear8 = dialogLayout.findViewById(R.id.linear8);
+					final TextView textview14 = dialogLayout.findViewById(R.id.textview14);
+					final TextView textview15 = dialogLayout.findViewById(R.id.textview15);
+					final LinearLayout linear9 = dialogLayout.findViewById(R.id.linear9);
+					final TextView textview16 = dialogLayout.findViewById(R.id.textview16);
+					final TextView textview17 = dialogLayout.findViewById(R.id.textview17);
+					final LinearLayout linear10 = dialogLayout.findViewById(R.id.linear10);
+					final TextView textview18 = dialogLayout.findViewById(R.id.textview18);
+					final TextView textview19 = dialogLayout.findViewById(R.id.textview19);
+					final LinearLayout linear11 = dialogLayout.findViewById(R.id.linear11);
+					final TextView textview20 = dialogLayout.findViewById(R.id.textview20);
+					final TextView textview21 = dialogLayout.findViewById(R.id.textview21);
+					final TextView textview22 = dialogLayout.findViewById(R.id.textview22);
+					final TextView textview23 = dialogLayout.findViewById(R.id.textview23);
+					final TextView textview24 = dialogLayout.findViewById(R.id.textview24);
+					final TextView textview25 = dialogLayout.findViewById(R.id.textview25);
+					final LinearLayout linear15 = dialogLayout.findViewById(R.id.linear15);
 					
 					textview6.setText("Account Name:");
 					textview7.setText(_data.get((int)_position).get("holder_name").toString());
@@ -562,18 +562,18 @@ public class TransactionActivity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.transactio, null);
 			}
 			
-			final androidx.cardview.widget.CardView bg = (androidx.cardview.widget.CardView) _view.findViewById(R.id.bg);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final LinearLayout linear7 = (LinearLayout) _view.findViewById(R.id.linear7);
-			final TextView Date = (TextView) _view.findViewById(R.id.Date);
-			final LinearLayout linear8 = (LinearLayout) _view.findViewById(R.id.linear8);
-			final TextView TranxID = (TextView) _view.findViewById(R.id.TranxID);
-			final TextView t = (TextView) _view.findViewById(R.id.t);
-			final TextView Amount = (TextView) _view.findViewById(R.id.Amount);
-			final LinearLayout linear9 = (LinearLayout) _view.findViewById(R.id.linear9);
-			final TextView Hold = (TextView) _view.findViewById(R.id.Hold);
+			final androidx.cardview.widget.CardView bg = _view.findViewById(R.id.bg);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final LinearLayout linear7 = _view.findViewById(R.id.linear7);
+			final TextView Date = _view.findViewById(R.id.Date);
+			final LinearLayout linear8 = _view.findViewById(R.id.linear8);
+			final TextView TranxID = _view.findViewById(R.id.TranxID);
+			final TextView t = _view.findViewById(R.id.t);
+			final TextView Amount = _view.findViewById(R.id.Amount);
+			final LinearLayout linear9 = _view.findViewById(R.id.linear9);
+			final TextView Hold = _view.findViewById(R.id.Hold);
 			
 			// The value "Auto Payment" gets a fixed label. Any other upi value is shown as its own
 			// title.
