@@ -131,7 +131,7 @@ public class AddBalanceActivity extends AppCompatActivity {
 					map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm  a").format(Calendar.getInstance().getTime()));
 					map.put("upi", textview7.getText().toString());
 					map.put("order_id", textview2.getText().toString());
-					add_money_request.setParams(map, 0);
+					add_money_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 					add_money_request.startRequestNetwork("POST", url.getString("url", "").concat("add_money_request.php"), "A", _add_money_request_request_listener);
 					_Loading(true);
 				}

@@ -175,7 +175,7 @@ public class AnnouncementActivity extends AppCompatActivity {
 
 		HashMap<String, Object> params = new HashMap<>();
 
-		fetch_announcement.setParams(params, 0);
+		fetch_announcement.setParams(params, RequestNetworkController.REQUEST_PARAM);
 
 		fetch_announcement.startRequestNetwork(
 				"GET",

@@ -104,7 +104,7 @@ public class BypActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("session_id", session_id.getString("session_id", ""));
 		map.put("type", type());
-		fetch_product.setParams(map, 0);
+		fetch_product.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_product.startRequestNetwork("GET", url.getString("url", "").concat("fetch_product.php"), "A", _fetch_product_request_listener);
 	}
 

@@ -431,7 +431,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 									update.put("id", id1);
 									update.put("uid", uid.getString("uid", ""));
 									update.put("player_name", text);
-									update_name.setParams(update, 0);
+									update_name.setParams(update, RequestNetworkController.REQUEST_PARAM);
 									update_name.startRequestNetwork("POST", url.getString("url", "").concat("update_joining_name.php"), "A", _update_name_request_listener);
 									// This loading dialog is dismissed by either callback of
 									// _update_name_request_listener.
@@ -476,7 +476,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 									update.put("id", id2);
 									update.put("uid", uid.getString("uid", ""));
 									update.put("player_name", text);
-									update_name.setParams(update, 0);
+									update_name.setParams(update, RequestNetworkController.REQUEST_PARAM);
 									update_name.startRequestNetwork("POST", url.getString("url", "").concat("update_joining_name.php"), "A", _update_name_request_listener);
 									_Loading(true);
 									dialog.dismiss();
@@ -519,7 +519,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 									update.put("id", id3);
 									update.put("uid", uid.getString("uid", ""));
 									update.put("player_name", text);
-									update_name.setParams(update, 0);
+									update_name.setParams(update, RequestNetworkController.REQUEST_PARAM);
 									update_name.startRequestNetwork("POST", url.getString("url", "").concat("update_joining_name.php"), "A", _update_name_request_listener);
 									_Loading(true);
 									dialog.dismiss();
@@ -562,7 +562,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 									update.put("id", id4);
 									update.put("uid", uid.getString("uid", ""));
 									update.put("player_name", text);
-									update_name.setParams(update, 0);
+									update_name.setParams(update, RequestNetworkController.REQUEST_PARAM);
 									update_name.startRequestNetwork("POST", url.getString("url", "").concat("update_joining_name.php"), "A", _update_name_request_listener);
 									_Loading(true);
 									dialog.dismiss();
@@ -660,7 +660,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 					sec.setText(String.valueOf((long)(Double.parseDouble(map.get("remaining_seconds").toString()))));
 				}
 				// The parsed reply is passed back as the params for the next poll.
-				fetch_time.setParams(map, 0);
+				fetch_time.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				fetch_time.startRequestNetwork("GET", url.getString("url", "").concat("remaining_time.php?id=".concat(getIntent().getStringExtra("id"))), "A", _fetch_time_request_listener);
 			}
 			
@@ -873,16 +873,16 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 				if (_param2.equals("{\"success\":true}")) {
 					// After a rename, all four slots are fetched again so the names in the next
 					// my-entries sheet are current.
-					fetch_my_joining_player1.setParams(mapp, 0);
+					fetch_my_joining_player1.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 					// Query values are joined as raw text, in this order: session_id, match_id,
 					// uid, player. For example, session s1, match 7, uid u9 and player 1 give
 					// get_player.php?session_id=s1&match_id=7&uid=u9&player=1.
 					fetch_my_joining_player1.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("1")))))))), "A", _fetch_my_joining_player1_request_listener);
-					fetch_my_joining_player2.setParams(mapp, 0);
+					fetch_my_joining_player2.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 					fetch_my_joining_player2.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("2")))))))), "A", _fetch_my_joining_player2_request_listener);
-					fetch_my_joining_player3.setParams(mapp, 0);
+					fetch_my_joining_player3.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 					fetch_my_joining_player3.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("3")))))))), "A", _fetch_my_joining_player3_request_listener);
-					fetch_my_joining_player4.setParams(mapp, 0);
+					fetch_my_joining_player4.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 					fetch_my_joining_player4.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("4")))))))), "A", _fetch_my_joining_player4_request_listener);
 					SketchwareUtil.showMessage(getApplicationContext(), "Name Update Successfully");
 				}
@@ -994,17 +994,17 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 		swiperefreshlayout1.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				fetch_all_player.setParams(mapp, 0);
+				fetch_all_player.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 				fetch_all_player.startRequestNetwork("GET", url.getString("url", "").concat("get_all_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))))), "A", _fetch_all_player_request_listener);
-				fetch_my_joining_player1.setParams(mapp, 0);
+				fetch_my_joining_player1.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 				fetch_my_joining_player1.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("1")))))))), "A", _fetch_my_joining_player1_request_listener);
-				fetch_my_joining_player2.setParams(mapp, 0);
+				fetch_my_joining_player2.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 				fetch_my_joining_player2.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("2")))))))), "A", _fetch_my_joining_player2_request_listener);
-				fetch_my_joining_player3.setParams(mapp, 0);
+				fetch_my_joining_player3.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 				fetch_my_joining_player3.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("3")))))))), "A", _fetch_my_joining_player3_request_listener);
-				fetch_my_joining_player4.setParams(mapp, 0);
+				fetch_my_joining_player4.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 				fetch_my_joining_player4.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("4")))))))), "A", _fetch_my_joining_player4_request_listener);
-				fetch_match_detail.setParams(map1, 0);
+				fetch_match_detail.setParams(map1, RequestNetworkController.REQUEST_PARAM);
 				fetch_match_detail.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_id.php?match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _fetch_match_detail_request_listener);
 				// The indicator is hidden after 1 second whether or not the responses have
 				// arrived.
@@ -1035,15 +1035,15 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 		}
 		// The sheets show the match number from ma even before a slot reply has come.
 		ma = getIntent().getStringExtra("id");
-		fetch_all_player.setParams(mapp, 0);
+		fetch_all_player.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_all_player.startRequestNetwork("GET", url.getString("url", "").concat("get_all_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))))), "A", _fetch_all_player_request_listener);
-		fetch_my_joining_player1.setParams(mapp, 0);
+		fetch_my_joining_player1.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_my_joining_player1.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("1")))))))), "A", _fetch_my_joining_player1_request_listener);
-		fetch_my_joining_player2.setParams(mapp, 0);
+		fetch_my_joining_player2.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_my_joining_player2.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("2")))))))), "A", _fetch_my_joining_player2_request_listener);
-		fetch_my_joining_player3.setParams(mapp, 0);
+		fetch_my_joining_player3.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_my_joining_player3.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("3")))))))), "A", _fetch_my_joining_player3_request_listener);
-		fetch_my_joining_player4.setParams(mapp, 0);
+		fetch_my_joining_player4.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_my_joining_player4.startRequestNetwork("GET", url.getString("url", "").concat("get_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", "").concat("&player=".concat("4")))))))), "A", _fetch_my_joining_player4_request_listener);
 		// Solo is always marked full. Duo is full at currently_join "2" and Squad at "4".
 		// currently_join must be present for Duo and Squad or equals throws.
@@ -1063,7 +1063,7 @@ public class JoinMatchDetailActivity extends AppCompatActivity {
 		}
 		frame_layout3 = findViewById(R.id.frame_layout3);
 		// Starts the countdown polling loop that the time listener keeps going.
-		fetch_time.setParams(map, 0);
+		fetch_time.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_time.startRequestNetwork("GET", url.getString("url", "").concat("remaining_time.php?id=".concat(getIntent().getStringExtra("id"))), "A", _fetch_time_request_listener);
 		// The room box starts hidden. It appears here only in "joined" mode with a usable room and
 		// password from the intent, or later when fetch_match_detail returns them.

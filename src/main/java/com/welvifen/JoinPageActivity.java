@@ -94,7 +94,7 @@ public class JoinPageActivity extends AppCompatActivity {
 					map.put("team", getIntent().getStringExtra("team"));
 				}
 				map.put("player_name", TextUtils.join(",", playerNames));
-				join_match.setParams(map, 0);
+				join_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				join_match.startRequestNetwork("POST", url.getString("url", "").concat("join_match.php"), "A", _join_match_request_listener);
 			}
 		});

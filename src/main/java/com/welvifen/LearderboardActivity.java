@@ -229,7 +229,7 @@ public class LearderboardActivity extends AppCompatActivity {
                             selectedIndex[0] = index;
 
                             HashMap<String, Object> params = new HashMap<>();
-                            fetch_playcoin.setParams(params, 0);
+                            fetch_playcoin.setParams(params, RequestNetworkController.REQUEST_PARAM);
                             fetch_playcoin.startRequestNetwork("GET",
                                     url.getString("url", "").concat(
                                             "playcoin_transactions.php?session_id=".concat(
@@ -310,7 +310,7 @@ public class LearderboardActivity extends AppCompatActivity {
                     selectedIndex[0] = index;
 
                     HashMap<String, Object> params = new HashMap<>();
-                    fetch_playcoin.setParams(params, 0);
+                    fetch_playcoin.setParams(params, RequestNetworkController.REQUEST_PARAM);
                     fetch_playcoin.startRequestNetwork("GET",
                             url.getString("url", "").concat(
                                     "playcoin_transactions.php?session_id=".concat(
@@ -334,7 +334,7 @@ public class LearderboardActivity extends AppCompatActivity {
         // Initial load for the "Fulltime" period, matching the card that is highlighted on
         // creation; the card listeners only fire on a tap, so without this call the screen would
         // start empty.
-        fetch_playcoin.setParams(data, 0);
+        fetch_playcoin.setParams(data, RequestNetworkController.REQUEST_PARAM);
         fetch_playcoin.startRequestNetwork("GET",
                 url.getString("url", "").concat(
                         "playcoin_transactions.php?session_id=".concat(

@@ -68,7 +68,7 @@ public class LoginPageActivity extends BaseActivity {
 						map = new HashMap<>();
 						map.put("email", email.getText().toString());
 						map.put("password", pw.getText().toString());
-						user_login.setParams(map, 0);
+						user_login.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						user_login.startRequestNetwork("POST", url.getString("url", "").concat("login.php"), "A", _user_login_request_listener);
 					}
 				}

@@ -80,7 +80,7 @@ public class LotteryDetailActivity extends AppCompatActivity {
 					map.put("id", getIntent().getStringExtra("id"));
 					map.put("uid", uid.getString("uid", ""));
 					map.put("session_id", session_id.getString("session_id", ""));
-					join_lucky_draw.setParams(map, 0);
+					join_lucky_draw.setParams(map, RequestNetworkController.REQUEST_PARAM);
 					join_lucky_draw.startRequestNetwork("POST", url.getString("url", "").concat("join_lucky_draw.php"), "A", _join_lucky_draw_request_listener);
 				}
 			}

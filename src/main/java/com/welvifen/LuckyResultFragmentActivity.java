@@ -152,7 +152,7 @@ public class LuckyResultFragmentActivity extends Fragment {
 	}
 	
 	private void initializeLogic() {
-		fetch_ongoing_lucky_draw.setParams(map, 0);
+		fetch_ongoing_lucky_draw.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// Builds base url + "fetch_lucky_draw_result.php?session_id=<id>&uid=<uid>", with missing
 		// preferences falling back to empty strings. Values are appended without URL encoding.
 		fetch_ongoing_lucky_draw.startRequestNetwork("GET", url.getString("url", "").concat("fetch_lucky_draw_result.php?session_id=".concat(session_id.getString("session_id", "").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _fetch_ongoing_lucky_draw_request_listener);

@@ -171,7 +171,7 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 	}
 	
 	private void initializeLogic() {
-		fetch_upcoming_lucky_draw.setParams(map, 0);
+		fetch_upcoming_lucky_draw.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// URL is base + "fetch_lucky_draw.php?session_id=<id>&uid=<uid>", with empty strings used
 		// for missing preferences and no URL encoding.
 		fetch_upcoming_lucky_draw.startRequestNetwork("GET", url.getString("url", "").concat("fetch_lucky_draw.php?session_id=".concat(session_id.getString("session_id", "").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _fetch_upcoming_lucky_draw_request_listener);
@@ -283,9 +283,9 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
             .into(imageview1);
 			title.setText(_data.get((int)_position).get("title").toString());
 			// Loads the font asset again on every bind; style 1 is bold and 0 is normal.
-			title.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 1);
+			title.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get((int)_position).get("date").toString());
-			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.NORMAL);
 			// Parsing as double first handles Gson's "50.0" form; the cast truncates.
 			progressbar2.setMax((int) Double.parseDouble(_data.get((int)_position).get("total_slot").toString()));
 			// The bar shows slot_left against total_slot, so slot_left behaves as a filled-slot

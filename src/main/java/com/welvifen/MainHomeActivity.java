@@ -1377,7 +1377,7 @@ public class MainHomeActivity extends AppCompatActivity {
 					// Re-issues the same user-details request from inside its own listener, with
 					// the same listener. While each response keeps all the checked keys, the
 					// profile keeps refreshing in a chain of one request after another.
-					data.setParams(map, 0);
+					data.setParams(map, RequestNetworkController.REQUEST_PARAM);
 					data.startRequestNetwork("GET", url.getString("url", "").concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "").concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _data_request_listener);
 				}
 			}
@@ -2249,25 +2249,25 @@ public class MainHomeActivity extends AppCompatActivity {
 		// Every request gets the same map as params with type 0. At this point map is the empty
 		// field initialiser. Listeners later replace the field, but these calls already hold the
 		// earlier instance.
-		fetch_image.setParams(map, 0);
+		fetch_image.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// Each endpoint is built by appending a script name and session_id to the stored base url.
 		// If the url preference is empty, the address is only the relative script path.
 		fetch_image.startRequestNetwork("GET", url.getString("url", "").concat("fetch_slider_data.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _fetch_image_request_listener);
-		fetch_notice.setParams(map, 0);
+		fetch_notice.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_notice.startRequestNetwork("GET", url.getString("url", "").concat("fetch_notice.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _fetch_notice_request_listener);
-		data.setParams(map, 0);
+		data.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		data.startRequestNetwork("GET", url.getString("url", "").concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "").concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _data_request_listener);
-		fetch_update.setParams(map, 0);
+		fetch_update.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_update.startRequestNetwork("GET", url.getString("url", "").concat("fetch_update.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _fetch_update_request_listener);
-		mentence.setParams(map, 0);
+		mentence.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		mentence.startRequestNetwork("GET", url.getString("url", "").concat("fetch_mentence.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _mentence_request_listener);
-		setting.setParams(map, 0);
+		setting.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		setting.startRequestNetwork("GET", url.getString("url", "").concat("fetch_setting.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _setting_request_listener);
-		ban.setParams(map, 0);
+		ban.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// Sends the same user-details request as the data call above, but handles the response
 		// separately, to look only for a ban flag.
 		ban.startRequestNetwork("GET", url.getString("url", "").concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "").concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _ban_request_listener);
-		fetch_category.setParams(map, 0);
+		fetch_category.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_category.startRequestNetwork("GET", url.getString("url", "").concat("fetch_category.php?session_id=".concat(session_id.getString("session_id", ""))), "A", _fetch_category_request_listener);
 	}
 	

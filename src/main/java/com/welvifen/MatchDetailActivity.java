@@ -218,7 +218,7 @@ public class MatchDetailActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// No params: mapp holds the previous reply by now.
-				participate.setParams(new HashMap<>(), 0);
+				participate.setParams(new HashMap<>(), RequestNetworkController.REQUEST_PARAM);
 				// The "id" extra is passed to String.concat, so a missing extra throws a
 				// NullPointerException when the button is tapped. A missing session_id becomes an
 				// empty value in the query.
@@ -303,11 +303,11 @@ public class MatchDetailActivity extends AppCompatActivity {
 		prize.setText(getIntent().getStringExtra("prize"));
 		// The room panel starts hidden, and the mode check below decides whether to show it.
 		Rooml.setVisibility(View.GONE);
-		participate.setParams(mapp, 0);
+		participate.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		// Both requests start before _Loading(true). Only the participate callbacks close the
 		// dialog, so a slow participate reply keeps it open even after match_data returns.
 		participate.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_particption_detail.php").concat("?session_id=").concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id")))), "A", _participate_request_listener);
-		match_data.setParams(data, 0);
+		match_data.setParams(data, RequestNetworkController.REQUEST_PARAM);
 		// This URL has no session_id, unlike the participate request.
 		match_data.startRequestNetwork("GET", url.getString("url", "").concat("fetch_detail_match.php?match_id=".concat(getIntent().getStringExtra("id"))), "A", _match_data_request_listener);
 		_Loading(true);

@@ -408,10 +408,10 @@ public class MatchDetailNewActivity extends AppCompatActivity {
 		map.setText(getIntent().getStringExtra("map"));
 		prize.setText(getIntent().getStringExtra("prize"));
 		
-		participate.setParams(mappp, 0);
+		participate.setParams(mappp, RequestNetworkController.REQUEST_PARAM);
 		participate.startRequestNetwork("GET", url.getString("url", "").concat("get_all_player.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))))), "A", _participate_request_listener);
 
-		match_data.setParams(data, 0);
+		match_data.setParams(data, RequestNetworkController.REQUEST_PARAM);
 		match_data.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_id.php?match_id=".concat(getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _match_data_request_listener);
 		_Loading(true);
 		

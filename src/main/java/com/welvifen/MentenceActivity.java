@@ -66,7 +66,7 @@ public class MentenceActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		map = new HashMap<>();
 		map.put("session_id", session_id.getString("session_id", ""));
-		mentence.setParams(map, 0);
+		mentence.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		mentence.startRequestNetwork("GET", url.getString("url", "").concat("fetch_mentence.php"), "A", _mentence_request_listener);
 	}
 }

@@ -184,7 +184,7 @@ public class MyCompleteActivity extends BaseActivity {
 	}
 	
 	private void initializeLogic() {
-		my_complete.setParams(map, 0);
+		my_complete.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// The URL is built by plain concatenation of three stored preferences; a missing
 		// preference becomes an empty string, so the request still goes out with an empty base,
 		// uid or session_id rather than failing here. Values are not URL-encoded.
@@ -350,10 +350,10 @@ public class MyCompleteActivity extends BaseActivity {
 			joinStateButton.setBackground(GG2);
 
 			title.setText(_data.get((int)_position).get("match_title").toString());
-			title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google.ttf"), 1);
+			title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google.ttf"), Typeface.BOLD);
 
 			time.setText(_data.get((int)_position).get("match_time").toString());
-			time.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/google.ttf"), Typeface.NORMAL);
 
 			mapText.setText(_data.get((int)_position).get("map").toString());
 

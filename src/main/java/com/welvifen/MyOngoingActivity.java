@@ -181,7 +181,7 @@ public class MyOngoingActivity extends BaseActivity {
 	
 	private void initializeLogic() {
 		// The params map is empty, so only the query string in the URL carries data.
-		fetch_ongoing_match.setParams(map, 0);
+		fetch_ongoing_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// The address is the stored base URL plus
 		// "fetch_match_uid.php?uid=<uid>&session_id=<session_id>". Any preference that is missing
 		// becomes an empty string, so the request is still sent. The values are appended exactly

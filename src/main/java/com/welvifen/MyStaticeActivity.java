@@ -98,7 +98,7 @@ public class MyStaticeActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("uid", uid.getString("uid", ""));
 		map.put("session_id", session_id.getString("session_id", ""));
-		data.setParams(map, 0);
+		data.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		data.startRequestNetwork("GET", url.getString("url", "").concat("user_details_with_uid.php"), "A", _data_request_listener);
 	}
 

@@ -179,7 +179,7 @@ public class MyUpcomingActivity extends BaseActivity {
 	}
 	
 	private void initializeLogic() {
-		my_matches.setParams(map, 0);
+		my_matches.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// The request URL is the stored base URL followed by
 		// fetch_match_uid.php?uid=<uid>&session_id=<session>. A missing preference adds an empty
 		// string, so the request is still sent. The stored base URL must therefore end with a
@@ -403,9 +403,9 @@ public class MyUpcomingActivity extends BaseActivity {
 			// activity's lifecycle.
 			Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image_url").toString())).into(banner);
 			tittle.setText(_data.get((int)_position).get("match_title").toString());
-			tittle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google.ttf"), 1);
+			tittle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get((int)_position).get("match_time").toString());
-			time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/google.ttf"), Typeface.NORMAL);
 			map.setText(_data.get((int)_position).get("map").toString());
 			price.setText("".concat(_data.get((int)_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get((int)_position).get("per_kill").toString()));

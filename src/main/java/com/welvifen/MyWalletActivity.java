@@ -316,7 +316,7 @@ public class MyWalletActivity extends AppCompatActivity {
 	 * become empty strings, so the request still goes out with blank values.
 	 */
 	private void refreshWalletBalance() {
-		data.setParams(new HashMap<>(), 0);
+		data.setParams(new HashMap<>(), RequestNetworkController.REQUEST_PARAM);
 		data.startRequestNetwork("GET", url.getString("url", "")
 		.concat("user_details_with_uid.php?uid=".concat(uid.getString("uid", "")
 		.concat("&session_id=".concat(session_id.getString("session_id", ""))))), "A", _data_request_listener);

@@ -277,11 +277,11 @@ public class NewDuoActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		check = "2";
 		textView4.setVisibility(View.GONE);
-		fetch_slot_left.setParams(map, 0);
+		fetch_slot_left.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_slot_left.startRequestNetwork("GET", url.getString("url", "").concat("fetch_slot_left.php?match_id=".concat(String.valueOf((long)(Double.parseDouble(getIntent().getStringExtra("id")))).concat("&session_id=".concat(session_id.getString("session_id", ""))))), "", _fetch_slot_left_request_listener);
-		fetch_match_detail.setParams(mapp, 0);
+		fetch_match_detail.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_match_detail.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_detail_match_id.php?match_id=".concat(String.valueOf((long)(Double.parseDouble(getIntent().getStringExtra("id")))).concat("&session_id=".concat(session_id.getString("session_id", ""))))), "", _fetch_match_detail_request_listener);
-		fetch_access_code.setParams(data, 0);
+		fetch_access_code.setParams(data, RequestNetworkController.REQUEST_PARAM);
 		fetch_access_code.startRequestNetwork("GET", url.getString("url", "").concat("fetch_detail_match.php?match_id=".concat(String.valueOf((long)(Double.parseDouble(getIntent().getStringExtra("id")))))), "A", _fetch_access_code_request_listener);
 		if (getIntent().getStringExtra("currently_join").equals("1")) {
 			check = "1";

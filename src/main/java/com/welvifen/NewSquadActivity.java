@@ -327,7 +327,7 @@ public class NewSquadActivity extends AppCompatActivity {
 
 		textView4.setVisibility(View.GONE);
 
-		fetch_slot_left.setParams(map, 0);
+		fetch_slot_left.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		fetch_slot_left.startRequestNetwork(
 				"GET",
 				url.getString("url", "")
@@ -337,7 +337,7 @@ public class NewSquadActivity extends AppCompatActivity {
 				_fetch_slot_left_request_listener
 		);
 
-		fetch_match_detail.setParams(mapp, 0);
+		fetch_match_detail.setParams(mapp, RequestNetworkController.REQUEST_PARAM);
 		fetch_match_detail.startRequestNetwork(
 				"GET",
 				url.getString("url", "")
@@ -346,7 +346,7 @@ public class NewSquadActivity extends AppCompatActivity {
 				"",
 				_fetch_match_detail_request_listener
 		);
-		fetch_access_code.setParams(data, 0);
+		fetch_access_code.setParams(data, RequestNetworkController.REQUEST_PARAM);
 		fetch_access_code.startRequestNetwork(
 				"GET",
 				url.getString("url", "")

@@ -248,7 +248,7 @@ public class OngoingFragmentActivity extends Fragment {
 				// activity's intent and the saved uid are joined in that order; for example base
 				// "X/", id "7" and uid "42" give "X/fetch_match.php?category_id=7&uid=42". A
 				// missing "id" extra throws before any request is sent.
-				ongoing_match.setParams(map, 0);
+				ongoing_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				ongoing_match.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match.php?category_id=".concat(getActivity().getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _ongoing_match_request_listener);
 				
 				
@@ -294,7 +294,7 @@ public class OngoingFragmentActivity extends Fragment {
 		// loading has to call _telegramLoaderDialog(false).
 		_telegramLoaderDialog(true);
 		network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
-		ongoing_match.setParams(map, 0);
+		ongoing_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		ongoing_match.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match.php?category_id=".concat(getActivity().getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid", ""))))), "A", _ongoing_match_request_listener);
 	}
 	
@@ -460,9 +460,9 @@ public class OngoingFragmentActivity extends Fragment {
 				this.setColor(b); return this;
 			} }.getIns((int)20, (int)0xFFFFFFFF));
 			tittle.setText(_data.get(_position).get("match_title").toString());
-			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 1);
+			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get(_position).get("match_time").toString());
-			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.NORMAL);
 			map.setText(_data.get(_position).get("map").toString());
 			price.setText("".concat(_data.get(_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get(_position).get("per_kill").toString()));

@@ -168,20 +168,20 @@ public class PayActvityActivity extends AppCompatActivity {
 								map.put("time", new SimpleDateFormat("dd-MM-yyyy hh:mm  a").format(calendar.getTime()));
 								map.put("upi", "Auto Payment");
 								map.put("order_id", getIntent().getStringExtra("order"));
-								add_money_request.setParams(map, 0);
+								add_money_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 								add_money_request.startRequestNetwork("POST", url.getString("url", "").concat("add_money_request.php"), "A", _add_money_request_request_listener);
 								_Loading(true);
 							}else{
 								if (check.equals("sucess") || isDestroyed()) {
 								} else {
-									payment_status.setParams(map, 0);
+									payment_status.setParams(map, RequestNetworkController.REQUEST_PARAM);
 									payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 								}
 							}
 						} else {
 							if (check.equals("sucess") || isDestroyed()) {
 							} else {
-								payment_status.setParams(map, 0);
+								payment_status.setParams(map, RequestNetworkController.REQUEST_PARAM);
 								payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 							}
 						}
@@ -189,7 +189,7 @@ public class PayActvityActivity extends AppCompatActivity {
 					} catch (Exception e) {
 						if (check.equals("sucess") || isDestroyed()) {
 						} else {
-							payment_status.setParams(map, 0);
+							payment_status.setParams(map, RequestNetworkController.REQUEST_PARAM);
 							payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 						}
 					}
@@ -201,7 +201,7 @@ public class PayActvityActivity extends AppCompatActivity {
 				_Loading(false);
 				if (check.equals("sucess") || isDestroyed()) {
 				} else {
-					payment_status.setParams(map, 0);
+					payment_status.setParams(map, RequestNetworkController.REQUEST_PARAM);
 					payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 				}
 			}
@@ -237,11 +237,11 @@ public class PayActvityActivity extends AppCompatActivity {
 		payment.put("uid", uid.getString("uid", ""));
 		payment.put("amount", getIntent().getStringExtra("amount"));
 		payment.put("order_id", getIntent().getStringExtra("order"));
-		payment_request.setParams(payment, 0);
+		payment_request.setParams(payment, RequestNetworkController.REQUEST_PARAM);
 		payment_request.startRequestNetwork("POST", url.getString("url", "").concat("upi_gatway/").concat("payment_request.php"), "A", _payment_request_request_listener);
 		if (check.equals("sucess")) {
 		} else {
-			payment_status.setParams(map, 0);
+			payment_status.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			payment_status.startRequestNetwork("GET", url.getString("url", "").concat("upi_gatway/").concat("order_status_cheak.php?order_id=".concat(getIntent().getStringExtra("order"))), "A", _payment_status_request_listener);
 		}
 		_Loading(true);

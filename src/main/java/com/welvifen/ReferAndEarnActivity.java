@@ -88,7 +88,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 				map.put("refer_code", edittext1.getText().toString());
 				map.put("uid", uid.getString("uid", ""));
 				map.put("session_id", session_id.getString("session_id", ""));
-				Apply_Refer.setParams(map, 0);
+				Apply_Refer.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				Apply_Refer.startRequestNetwork("POST", url.getString("url", "").concat("apply_refer_code.php"), "A", _Apply_Refer_request_listener);
 			}
 		});

@@ -237,7 +237,7 @@ public class ResultFragmentActivity extends Fragment {
 		swiperefreshlayout1.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				result_match.setParams(map, 0);
+				result_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				// initializeLogic replaces the refresh listener set in initialize, so only this
 				// one runs: a swipe refetches the match list and hides the spinner after 1000 ms
 				// whether or not the response has arrived.
@@ -288,7 +288,7 @@ public class ResultFragmentActivity extends Fragment {
 		}
 		_telegramLoaderDialog(true);
 		network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
-		result_match.setParams(map, 0);
+		result_match.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		result_match.startRequestNetwork("GET", url.getString("url","").concat("fetch_match.php?category_id=".concat(getActivity().getIntent().getStringExtra("id").concat("&uid=".concat(uid.getString("uid","")))))
 		, "A", _result_match_request_listener);
 	}
@@ -431,9 +431,9 @@ public class ResultFragmentActivity extends Fragment {
 			watch_btn.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)6, (int)0, 0xFF2196F3, 0xFF109B30));
 			button3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)6, (int)4, 0xFF673AB7, 0xFFFFFFFF));
 			tittle.setText(_data.get((int)_position).get("match_title").toString());
-			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 1);
+			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get((int)_position).get("match_time").toString());
-			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.NORMAL);
 			map.setText(_data.get((int)_position).get("map").toString());
 			price.setText("".concat(_data.get((int)_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get((int)_position).get("per_kill").toString()));

@@ -250,12 +250,12 @@ public class ResultNewActivity extends AppCompatActivity {
 		}
 		
 		else {
-			fetch_result.setParams(map, 0);
+			fetch_result.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			// The full request URL is the stored base URL followed by the script name, so the base
 			// must end with a separator. The "id" extra must be non-null, because concat throws on
 			// null.
 			fetch_result.startRequestNetwork("GET", url.getString("url", "").concat("fetch_result.php?match_id=".concat(getIntent().getStringExtra("id"))), "A", _fetch_result_request_listener);
-			fetch_match_notes.setParams(map, 0);
+			fetch_match_notes.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			fetch_match_notes.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_note.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id"))))), "A", _fetch_match_notes_request_listener);
 			// The dialog is shown after both requests have started; each listener hides it again
 			// on a response or an error.

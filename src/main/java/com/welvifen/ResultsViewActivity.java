@@ -244,12 +244,12 @@ public class ResultsViewActivity extends BaseActivity {
 		else {
 			// map is sent as the request parameters with type 0, and it is still empty at this
 			// point.
-			fetch_result.setParams(map, 0);
+			fetch_result.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			// The URL is the base stored under the pref key "url" followed by the script name. The
 			// base is empty when the pref is missing. The match id is appended without encoding,
 			// so it must already be URL-safe.
 			fetch_result.startRequestNetwork("GET", url.getString("url", "").concat("fetch_result.php?match_id=".concat(getIntent().getStringExtra("id"))), "A", _fetch_result_request_listener);
-			fetch_match_notes.setParams(map, 0);
+			fetch_match_notes.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			// The session id comes from the "session_id" pref and defaults to empty, so the
 			// request is still sent without a session.
 			fetch_match_notes.startRequestNetwork("GET", url.getString("url", "").concat("fetch_match_note.php?session_id=".concat(session_id.getString("session_id", "").concat("&match_id=".concat(getIntent().getStringExtra("id"))))), "A", _fetch_match_notes_request_listener);

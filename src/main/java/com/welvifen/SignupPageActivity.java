@@ -190,7 +190,7 @@ public class SignupPageActivity extends BaseActivity {
 
 				map = new HashMap<>();
 				map.put("refer_code", edittext4.getText().toString());
-				Apply_Refer.setParams(map, 0);
+				Apply_Refer.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				Apply_Refer.startRequestNetwork("POST", url.getString("url", "").concat("apply_refer_code.php"), "A", _Apply_Refer_request_listener);
 				_telegramLoaderDialog(true);
 			}
@@ -227,7 +227,7 @@ public class SignupPageActivity extends BaseActivity {
 									map.put("device", Device_Id);
 									map.put("token", Token);
 									map.put("enter_refer_code", edittext4.getText().toString());
-									user_register.setParams(map, 0);
+									user_register.setParams(map, RequestNetworkController.REQUEST_PARAM);
 									user_register.startRequestNetwork("POST", url.getString("url", "").concat("register.php"), "A", _user_register_request_listener);
 									_telegramLoaderDialog(true);
 								}

@@ -239,13 +239,13 @@ public class TransactionActivity extends AppCompatActivity {
 		tablayout1.setTabTextColors(0xFFCE3436, 0xFF000000);
 		// Both requests share the empty field map. Nothing here ever adds to it, so no extra
 		// parameters are sent with either GET.
-		withdrawal.setParams(map, 0);
+		withdrawal.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// Only one loading dialog is shown for both history requests, and it opens right after the
 		// withdrawal request has started. Whichever request answers first dismisses it, so the
 		// screen can become usable while the other list is still loading.
 		withdrawal.startRequestNetwork("GET", url.getString("url", "").concat("Fetch_withdrawl_history.php").concat("?uid=").concat(uid.getString("uid", "")), "A", _withdrawal_request_listener);
 		_Loading(true);
-		addd.setParams(map, 0);
+		addd.setParams(map, RequestNetworkController.REQUEST_PARAM);
 		// The base URL and the uid come from separate preference files and default to "". A
 		// missing entry still produces a request, built from a relative path or with an empty uid.
 		addd.startRequestNetwork("GET", url.getString("url", "").concat("Fetch_money_history.php").concat("?uid=").concat(uid.getString("uid", "")), "A", _addd_request_listener);

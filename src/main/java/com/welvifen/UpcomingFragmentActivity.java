@@ -387,9 +387,9 @@ public class UpcomingFragmentActivity extends Fragment {
 			// present in every row, or binding this row throws.
 			Glide.with(getContext().getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("image_url").toString())).into(banner);
 			tittle.setText(_data.get((int)_position).get("match_title").toString());
-			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/google.ttf"), 1);
+			tittle.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get((int)_position).get("match_time").toString());
-			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/google.ttf"), 0);
+			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/google.ttf"), Typeface.NORMAL);
 			map.setText(_data.get((int)_position).get("map").toString());
 			price.setText("".concat(_data.get((int)_position).get("total_price").toString()));
 			per_kill.setText("".concat(_data.get((int)_position).get("per_kill").toString()));

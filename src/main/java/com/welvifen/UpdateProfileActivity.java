@@ -63,7 +63,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
 				map.put("session_id", session_id.getString("session_id", ""));
 				map.put("first_name", first_name.getText().toString());
 				map.put("last_name", last_name.getText().toString());
-				update_profile.setParams(map, 0);
+				update_profile.setParams(map, RequestNetworkController.REQUEST_PARAM);
 				update_profile.startRequestNetwork("POST", url.getString("url", "").concat("update_profile.php"), "A", _update_profile_request_listener);
 			}
 		});

@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -295,13 +296,13 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        // Input type 1 is plain single-line text, so the UPI id and the holder name are
+		        // TYPE_CLASS_TEXT is plain single-line text, so the UPI id and the holder name are
 		        // typed as free text with no format check.
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				// Confirming sends whatever the two fields hold, even when they are empty.
 				// edittext1 supplies upi_id and the field named time supplies holder_name.
 				Bg3.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +323,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("uid", uid.getString("uid", ""));
 						// Mode 0 is passed to setParams. The map is built fresh on each click, so
 						// taps never share fields.
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						// The loader is shown before the dialog is dismissed. Its response
 						// listener closes the loader on every outcome.
@@ -398,11 +399,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -414,7 +415,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -486,11 +487,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -502,7 +503,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -574,11 +575,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -590,7 +591,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -662,11 +663,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -678,7 +679,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -750,11 +751,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -766,7 +767,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -838,11 +839,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -854,7 +855,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -926,11 +927,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -942,7 +943,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -1017,11 +1018,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1033,7 +1034,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -1105,11 +1106,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1121,7 +1122,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -1193,11 +1194,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1209,7 +1210,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
@@ -1281,11 +1282,11 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				edittext1.setEnabled(true);
 		        edittext1.setFocusable(true);
 		        edittext1.setFocusableInTouchMode(true);
-		        edittext1.setInputType(1);
+		        edittext1.setInputType(InputType.TYPE_CLASS_TEXT);
 				time.setEnabled(true);
 		        time.setFocusable(true);
 		        time.setFocusableInTouchMode(true);
-		        time.setInputType(1);
+		        time.setInputType(InputType.TYPE_CLASS_TEXT);
 				Bg3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -1297,7 +1298,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("order_id", String.valueOf((long)(SketchwareUtil.getRandom(1000000000, 2147483647))));
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						map.put("uid", uid.getString("uid", ""));
-						withdrawal_request.setParams(map, 0);
+						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
 						_Loading(true);
 						Dialog.dismiss();
