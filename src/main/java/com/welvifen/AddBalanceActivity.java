@@ -211,8 +211,8 @@ public class AddBalanceActivity extends AppCompatActivity {
 	}
 
 
-	public void _telegramLoaderDialog(final boolean _dismiss) {
-        if (_dismiss) {
+	public void _telegramLoaderDialog(final boolean _show) {
+        if (_show) {
             {
                 if (coreprog == null) {
 
@@ -247,8 +247,8 @@ public class AddBalanceActivity extends AppCompatActivity {
     }
 
 
-	public void _Loading(final boolean _dismiss) {
-        if (_dismiss) {
+	public void _Loading(final boolean _show) {
+        if (_show) {
             {
                 if (coreprog == null) {
 

@@ -91,11 +91,11 @@ public class AnnouncementActivity extends AppCompatActivity {
 						return;
 					}
 
-					Type typeOfHashMap = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
+					Type listType = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
 					Gson gson = new Gson();
 					// Gson turns a JSON array into maps whose numbers become Double, which is why
 					// every field below goes through String.valueOf.
-					announcementList = gson.fromJson(_param2, typeOfHashMap);
+					announcementList = gson.fromJson(_param2, listType);
 
 					// A JSON body of "null" parses to null, so it is swapped for an empty list
 					// before size() is read.
@@ -164,22 +164,20 @@ public class AnnouncementActivity extends AppCompatActivity {
 			swipeRefreshLayout.setRefreshing(true);
 		}
 
-		String Url = url.getString("url", "");
-		String session_idd = session_id.getString("session_id", "");
-		String uid2 = uid.getString("uid", "");
+		String baseUrl = url.getString("url", "");
+		String sessionId = session_id.getString("session_id", "");
+		String userId = uid.getString("uid", "");
 
-		if (Url.isEmpty()) {
+		if (baseUrl.isEmpty()) {
 			swipeRefreshLayout.setRefreshing(false);
 			return;
 		}
 
-		HashMap<String, Object> params = new HashMap<>();
-
-		fetch_announcement.setParams(params, RequestNetworkController.REQUEST_PARAM);
+		fetch_announcement.setParams(new HashMap<>(), RequestNetworkController.REQUEST_PARAM);
 
 		fetch_announcement.startRequestNetwork(
 				"GET",
-				Url + "fetch_announcement.php?session_id=" + session_idd + "&uid=" + uid2,
+				baseUrl + "fetch_announcement.php?session_id=" + sessionId + "&uid=" + userId,
 				"A",
 				_fetch_announcement_request_listener
 		);
@@ -195,9 +193,7 @@ public class AnnouncementActivity extends AppCompatActivity {
 
             try {
 
-                final int idx = _repeat22;
-
-                HashMap<String,Object> map = _arr.get(idx);
+                HashMap<String,Object> map = _arr.get(_repeat22);
 
                 // Inflated with a null parent, so the root layout params from the XML are not
                 // applied until addView.

@@ -228,8 +228,7 @@ public class LearderboardActivity extends AppCompatActivity {
                             selectedInnerLayout[0] = innerLayout;
                             selectedIndex[0] = index;
 
-                            HashMap<String, Object> params = new HashMap<>();
-                            fetch_playcoin.setParams(params, RequestNetworkController.REQUEST_PARAM);
+                            fetch_playcoin.setParams(new HashMap<>(), RequestNetworkController.REQUEST_PARAM);
                             fetch_playcoin.startRequestNetwork("GET",
                                     url.getString("url", "").concat(
                                             "playcoin_transactions.php?session_id=".concat(
@@ -309,8 +308,7 @@ public class LearderboardActivity extends AppCompatActivity {
                     selectedInnerLayout[0] = innerLayout;
                     selectedIndex[0] = index;
 
-                    HashMap<String, Object> params = new HashMap<>();
-                    fetch_playcoin.setParams(params, RequestNetworkController.REQUEST_PARAM);
+                    fetch_playcoin.setParams(new HashMap<>(), RequestNetworkController.REQUEST_PARAM);
                     fetch_playcoin.startRequestNetwork("GET",
                             url.getString("url", "").concat(
                                     "playcoin_transactions.php?session_id=".concat(
@@ -324,8 +322,7 @@ public class LearderboardActivity extends AppCompatActivity {
             linear15.addView(card);
 
             if (i == 0) {
-                CardView currentCard = card;
-                currentCard.setCardBackgroundColor(highlightedCardColor);
+                card.setCardBackgroundColor(highlightedCardColor);
                 selectedInnerLayout[0] = innerLayout;
                 selectedIndex[0] = 0;
             }

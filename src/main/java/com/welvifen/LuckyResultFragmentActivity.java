@@ -191,9 +191,8 @@ public class LuckyResultFragmentActivity extends Fragment {
 			
 			background.setBackground(drawable);
 			
-			RadialProgressView mRadialProgressView = new RadialProgressView(getActivity());
 			// A new progress view is added to the fresh layout on each show.
-			indProg.addView(mRadialProgressView);
+			indProg.addView(new RadialProgressView(getActivity()));
 		}
 		
 		else {

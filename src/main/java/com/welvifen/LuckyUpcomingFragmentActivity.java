@@ -208,8 +208,7 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
 			
 			background.setBackground(drawable);
 			
-			RadialProgressView mRadialProgressView = new RadialProgressView(getActivity());
-			indProg.addView(mRadialProgressView);
+			indProg.addView(new RadialProgressView(getActivity()));
 		}
 		
 		else {
@@ -282,7 +281,7 @@ public class LuckyUpcomingFragmentActivity extends Fragment {
             .load(Uri.parse(_data.get((int)_position).get("image_url").toString()))
             .into(imageview1);
 			title.setText(_data.get((int)_position).get("title").toString());
-			// Loads the font asset again on every bind; style 1 is bold and 0 is normal.
+			// Loads the font asset again on every bind.
 			title.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.BOLD);
 			time.setText(_data.get((int)_position).get("date").toString());
 			time.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/google.ttf"), Typeface.NORMAL);

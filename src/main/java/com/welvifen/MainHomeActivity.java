@@ -2227,10 +2227,9 @@ public class MainHomeActivity extends AppCompatActivity {
 				return this;
 					}
 		}.getIns((int)10, 0xFFFFFFFF));
-		// This shape is built but never assigned to a view. The local array also shadows the
-		// ScrollBg field inside this method.
-		int[] ScrollBg = {0xFFFF0000,0xFFFF0000};
-		GradientDrawable ScrollBgShape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ScrollBg);
+		// This shape is built but never assigned to a view.
+		int[] ScrollBgColors = {0xFFFF0000,0xFFFF0000};
+		GradientDrawable ScrollBgShape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ScrollBgColors);
 		float[] ScrollBgRad = new float[8];
 		ScrollBgRad[0] = 40;
 		ScrollBgRad[1] = 40;
@@ -2246,7 +2245,7 @@ public class MainHomeActivity extends AppCompatActivity {
 		// and ban listeners call _Loading(false), so the dialog stays up until one of those three
 		// answers.
 		_Loading(true);
-		// Every request gets the same map as params with type 0. At this point map is the empty
+		// Every request gets the same map as params with type REQUEST_PARAM. At this point map is the empty
 		// field initialiser. Listeners later replace the field, but these calls already hold the
 		// earlier instance.
 		fetch_image.setParams(map, RequestNetworkController.REQUEST_PARAM);

@@ -302,7 +302,7 @@ public class MyCompleteActivity extends BaseActivity {
 			final TextView type = _view.findViewById(R.id.type);
 			final TextView mapText = _view.findViewById(R.id.map);
 			final LinearLayout linear12 = _view.findViewById(R.id.linear12);
-			final Button button_joined = _view.findViewById(R.id.button1);
+			final Button button1 = _view.findViewById(R.id.button1);
 			final ProgressBar progressbar = _view.findViewById(R.id.progressbar2);
 			final LinearLayout linear13 = _view.findViewById(R.id.linear13);
 			final TextView textView16 = _view.findViewById(R.id.textview16);
@@ -319,7 +319,7 @@ public class MyCompleteActivity extends BaseActivity {
 				}
 			});
 
-			bg1.setElevation((int)10);
+			bg1.setElevation(10);
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable() {
 				public android.graphics.drawable.GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
@@ -567,7 +567,7 @@ public class MyCompleteActivity extends BaseActivity {
 	
 	@Deprecated
 	public float getDip(int _input) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)_input, getResources().getDisplayMetrics());
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, _input, getResources().getDisplayMetrics());
 	}
 	
 	@Deprecated

@@ -119,30 +119,30 @@ public class MyOngoingActivity extends BaseActivity {
 					if (_response == null || _response.isEmpty()) return;
 
 					Gson gson = new Gson();
-					ArrayList<HashMap<String, Object>> lf = gson.fromJson(_response,
+					ArrayList<HashMap<String, Object>> matches = gson.fromJson(_response,
 						new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
 					// An empty JSON array shows the empty-state layout instead of the list.
-					if (lf == null || lf.isEmpty()) {
+					if (matches == null || matches.isEmpty()) {
 						linear_.setVisibility(View.VISIBLE);
 						upcomin.setVisibility(View.GONE);
 						return;
 					}
 
 					// Keep only matches whose status is "ongoing"
-					ArrayList<HashMap<String, Object>> lf2 = new ArrayList<>();
-					for (HashMap<String, Object> item : lf) {
+					ArrayList<HashMap<String, Object>> ongoingMatches = new ArrayList<>();
+					for (HashMap<String, Object> item : matches) {
 						// Only an exact, lowercase "ongoing" status is kept. Items without a
 						// "status" key or with a null one are skipped.
 						if (item.containsKey("status") &&
 							"ongoing".equals(String.valueOf(item.get("status")))) {
-							lf2.add(item);
+							ongoingMatches.add(item);
 						}
 					}
 
 					// The server can return matches, but if none is "ongoing" the user still gets
 					// the empty-state layout.
-					if (lf2.isEmpty()) {
+					if (ongoingMatches.isEmpty()) {
 						linear_.setVisibility(View.VISIBLE);
 						upcomin.setVisibility(View.GONE);
 					} else {
@@ -150,8 +150,8 @@ public class MyOngoingActivity extends BaseActivity {
 						upcomin.setVisibility(View.VISIBLE);
 						// The filtered list is shown in the reverse of the order the server sent
 						// it, so the last "ongoing" entry in the response becomes the first row.
-						Collections.reverse(lf2);
-						upcomin.setAdapter(new UpcominAdapter(lf2));
+						Collections.reverse(ongoingMatches);
+						upcomin.setAdapter(new UpcominAdapter(ongoingMatches));
 						((BaseAdapter) upcomin.getAdapter()).notifyDataSetChanged();
 					}
 
@@ -224,8 +224,8 @@ public class MyOngoingActivity extends BaseActivity {
 			GG.setColor(Color.parseColor("#FFFFFF"));
 			// A radius of 40 px with a zero-width stroke gives rounded corners and no visible
 			// border.
-			GG.setCornerRadius((float) 40);
-			GG.setStroke((int) 0, Color.WHITE);
+			GG.setCornerRadius(40);
+			GG.setStroke(0, Color.WHITE);
 			ProgBG.setBackground(GG);
 		} else {
 			if (coreprog != null) {

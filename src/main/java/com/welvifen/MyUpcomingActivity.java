@@ -147,8 +147,7 @@ public class MyUpcomingActivity extends BaseActivity {
 								Collections.reverse(upcomingList);
 								// A new adapter is built on every response, so each response fully
 								// replaces the previous list.
-								UpcominAdapter adapter = new UpcominAdapter(upcomingList);
-								upcomin.setAdapter(adapter);
+								upcomin.setAdapter(new UpcominAdapter(upcomingList));
 								((BaseAdapter)upcomin.getAdapter()).notifyDataSetChanged();
 							}
 						} else {

@@ -351,10 +351,9 @@ public class MyWalletActivity extends AppCompatActivity {
 			}.getIns(45, 0xFFFFFFFF);backgroundL.setBackground(GG);
 			
 			// Add custom Telegram-style progress indicator
-			RadialProgressView progressView = new RadialProgressView(this);
 			// A new progress view is added on each show; because the content view was just
 			// replaced, the container starts empty each time.
-			progressviewL.addView(progressView);
+			progressviewL.addView(new RadialProgressView(this));
 		} else {
 			if (coreprog != null) {
 				coreprog.dismiss();

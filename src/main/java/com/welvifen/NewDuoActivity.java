@@ -395,8 +395,7 @@ public class NewDuoActivity extends AppCompatActivity {
 
 		if (totalTeams % 2 != 0 && currentRow != null) {
 			View placeholder = new View(this);
-			LinearLayout.LayoutParams ph = new LinearLayout.LayoutParams(0, 0, 1);
-			placeholder.setLayoutParams(ph);
+			placeholder.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1));
 			placeholder.setVisibility(View.INVISIBLE);
 			currentRow.addView(placeholder);
 		}
@@ -468,22 +467,22 @@ public class NewDuoActivity extends AppCompatActivity {
 				coreprog.setCancelable(false);
 				coreprog.setCanceledOnTouchOutside(false);
 				coreprog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				coreprog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				coreprog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			}
 			coreprog.show();
 			coreprog.setContentView(R.layout.tele_loading);
-			LinearLayout _loader2 = coreprog.findViewById(R.id.linear2);
-			LinearLayout _loader3 = coreprog.findViewById(R.id.background);
-			LinearLayout _loader = coreprog.findViewById(R.id.layout_progress);
-			GradientDrawable _loader4 = new GradientDrawable() {
+			LinearLayout linear2 = coreprog.findViewById(R.id.linear2);
+			LinearLayout background = coreprog.findViewById(R.id.background);
+			LinearLayout layout_progress = coreprog.findViewById(R.id.layout_progress);
+			GradientDrawable backgroundShape = new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b) {
 					this.setCornerRadius(a);
 					this.setColor(b);
 					return this;
 				}
 			}.getIns((int)45, 0xFFFFFFFF);
-			_loader3.setBackground(_loader4);
-			_loader.addView(new RadialProgressView(this));
+			background.setBackground(backgroundShape);
+			layout_progress.addView(new RadialProgressView(this));
 		} else {
 			if (coreprog != null) {
 				coreprog.dismiss();

@@ -369,7 +369,6 @@ public class NewSoloActivity extends AppCompatActivity {
 			} else {
 				androidx.core.widget.CompoundButtonCompat.setButtonTintList(cb,
 						ColorStateList.valueOf(Color.parseColor("#9E9E9E")));
-				final CheckBox fCb = cb;
 
 				card.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -380,10 +379,10 @@ public class NewSoloActivity extends AppCompatActivity {
 									lastSelectedCheckbox[0],
 									ColorStateList.valueOf(Color.parseColor("#9E9E9E")));
 						}
-						fCb.setChecked(true);
-						androidx.core.widget.CompoundButtonCompat.setButtonTintList(fCb,
+						cb.setChecked(true);
+						androidx.core.widget.CompoundButtonCompat.setButtonTintList(cb,
 								ColorStateList.valueOf(COLOR_SELECTED));
-						lastSelectedCheckbox[0] = fCb;
+						lastSelectedCheckbox[0] = cb;
 						lastSelectedCard[0] = v;
 
 						textview1.setText(String.valueOf(teamNumber));

@@ -234,17 +234,17 @@ public class NewSquadActivity extends AppCompatActivity {
 
 						final EditText battleRoyaleName =
 								dialogView.findViewById(R.id.BattleRoyaleName);
-						TextView btnNext =
+						TextView linkText =
 								dialogView.findViewById(R.id.textview72);
 
-						LinearLayout button =
+						LinearLayout verifyButton =
 								dialogView.findViewById(R.id.Bg3);
 
 						battleRoyaleName.setFocusable(true);
 						battleRoyaleName.setFocusableInTouchMode(true);
 						battleRoyaleName.setClickable(true);
 
-						btnNext.setOnClickListener(new View.OnClickListener() {
+						linkText.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								try {
@@ -264,7 +264,7 @@ public class NewSquadActivity extends AppCompatActivity {
 							}
 						});
 
-						button.setOnClickListener(new View.OnClickListener() {
+						verifyButton.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 
@@ -497,9 +497,7 @@ public class NewSquadActivity extends AppCompatActivity {
 				if (!validSlot[i])
 					continue; // invalid (>=totalSlots), skip
 
-				int gIndex = globalIndexes[i];
-
-				if (slotTakenSet.contains(gIndex)) {
+				if (slotTakenSet.contains(globalIndexes[i])) {
 					boxes[i].setChecked(true);
 					boxes[i].setEnabled(false);
 					CompoundButtonCompat.setButtonTintList(
@@ -636,8 +634,7 @@ public class NewSquadActivity extends AppCompatActivity {
 				}
 			}.getIns(45, 0xFFFFFFFF));
 
-			final RadialProgressView progressView = new RadialProgressView(this);
-			layout_progress.addView(progressView);
+			layout_progress.addView(new RadialProgressView(this));
 
 		} else {
 			if (coreprog != null) {

@@ -280,12 +280,12 @@ public class OngoingFragmentActivity extends Fragment {
 		});
 		try {
 			// Replace the refresh spinner image with an animated GIF
-			Field f = swiperefreshlayout1.getClass().getDeclaredField("mCircleView");
-			f.setAccessible(true);
-			ImageView i = (ImageView) f.get(swiperefreshlayout1);
+			Field circleViewField = swiperefreshlayout1.getClass().getDeclaredField("mCircleView");
+			circleViewField.setAccessible(true);
+			ImageView circleView = (ImageView) circleViewField.get(swiperefreshlayout1);
 			Glide.with(getContext().getApplicationContext()) .asGif()
 					.load(Uri.parse("https://www.superiorlawncareusa.com/wp-content/uploads/2020/05/loading-gif-png-5.gif"))
-					.into(i);
+					.into(circleView);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -495,15 +495,15 @@ public class OngoingFragmentActivity extends Fragment {
 				public void onClick(View _view) {
 					AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
 					LayoutInflater inflater = getActivity().getLayoutInflater();
-					View convertView = inflater.inflate(R.layout.price, null);
+					View dialogView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					Dialog.setView(convertView);
-					TextView t1 = convertView.findViewById(R.id.T1);
-					LinearLayout L1 = convertView.findViewById(R.id.L1);
-					LinearLayout L2 = convertView.findViewById(R.id.L2);
-					LinearLayout L3 = convertView.findViewById(R.id.L3);
-					ImageView I1 = convertView.findViewById(R.id.I1);
-					ImageView I2 = convertView.findViewById(R.id.I2);
+					Dialog.setView(dialogView);
+					TextView t1 = dialogView.findViewById(R.id.T1);
+					LinearLayout L1 = dialogView.findViewById(R.id.L1);
+					LinearLayout L2 = dialogView.findViewById(R.id.L2);
+					LinearLayout L3 = dialogView.findViewById(R.id.L3);
+					ImageView I1 = dialogView.findViewById(R.id.I1);
+					ImageView I2 = dialogView.findViewById(R.id.I2);
 					_SHAKIB(imageview3);
 					t1.setText(_data.get(_position).get("match_price").toString());
 					
@@ -530,15 +530,15 @@ public class OngoingFragmentActivity extends Fragment {
 				public void onClick(View _view) {
 					AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
 					LayoutInflater inflater = getActivity().getLayoutInflater();
-					View convertView = inflater.inflate(R.layout.price, null);
+					View dialogView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-					Dialog.setView(convertView);
-					TextView t1 = convertView.findViewById(R.id.T1);
-					LinearLayout L1 = convertView.findViewById(R.id.L1);
-					LinearLayout L2 = convertView.findViewById(R.id.L2);
-					LinearLayout L3 = convertView.findViewById(R.id.L3);
-					ImageView I1 = convertView.findViewById(R.id.I1);
-					ImageView I2 = convertView.findViewById(R.id.I2);
+					Dialog.setView(dialogView);
+					TextView t1 = dialogView.findViewById(R.id.T1);
+					LinearLayout L1 = dialogView.findViewById(R.id.L1);
+					LinearLayout L2 = dialogView.findViewById(R.id.L2);
+					LinearLayout L3 = dialogView.findViewById(R.id.L3);
+					ImageView I1 = dialogView.findViewById(R.id.I1);
+					ImageView I2 = dialogView.findViewById(R.id.I2);
 					_SHAKIB(imageview3);
 					t1.setText(_data.get(_position).get("match_price").toString());
 					

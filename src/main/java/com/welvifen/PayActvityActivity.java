@@ -126,8 +126,7 @@ public class PayActvityActivity extends AppCompatActivity {
 					payment = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					
 					if (payment != null && payment.containsKey("token")) {
-						String _url = url.getString("url", "").concat("upi_gatway/".concat("order_create.php?token=")).concat(payment.get("token").toString());
-						webview1.loadUrl(_url);
+						webview1.loadUrl(url.getString("url", "").concat("upi_gatway/".concat("order_create.php?token=")).concat(payment.get("token").toString()));
 					} else {
 						_Loading(false);
 						SketchwareUtil.showMessage(getApplicationContext(), "Payment token generation failed");
@@ -263,11 +262,11 @@ public class PayActvityActivity extends AppCompatActivity {
 			}
 			coreprog.show();
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout bgx = coreprog.findViewById(R.id.ProgBG);LinearLayout bg = coreprog.findViewById(R.id.BG);GradientDrawable click = new GradientDrawable();
-			click.setColor(Color.parseColor("#FFFFFF"));
-			click.setCornerRadius((float)40);
-			click.setStroke(0,0xFFFFFFFF);
-			bgx.setBackground(click);
+			LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);LinearLayout BG = coreprog.findViewById(R.id.BG);GradientDrawable drawable = new GradientDrawable();
+			drawable.setColor(Color.parseColor("#FFFFFF"));
+			drawable.setCornerRadius((float)40);
+			drawable.setStroke(0,Color.WHITE);
+			ProgBG.setBackground(drawable);
 		}else {
 			if (coreprog != null) {
 				coreprog.dismiss();

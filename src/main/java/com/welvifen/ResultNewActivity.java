@@ -165,7 +165,7 @@ public class ResultNewActivity extends AppCompatActivity {
 					// same adapter the list now shows.
 					BaseAdapter adapter = (BaseAdapter)nonScrollListView.getAdapter();
 					adapter.notifyDataSetChanged();
-					nonScrollListView.setBackgroundColor(0x00000000);
+					nonScrollListView.setBackgroundColor(Color.TRANSPARENT);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 0, 0, 0);
 					nonScrollListView.setLayoutParams(params);
@@ -289,10 +289,10 @@ public class ResultNewActivity extends AppCompatActivity {
 			coreprog.setContentView(R.layout.loading);
 			LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG); 
 			LinearLayout BG = coreprog.findViewById(R.id.BG);
-			GradientDrawable da = new GradientDrawable();
-			da.setColor(Color.parseColor("#FFFFFF"));
-			da.setCornerRadius((float)40);
-			da.setStroke((int)0, 0xFFFFFFFF);ProgBG.setBackground(da);
+			GradientDrawable drawable = new GradientDrawable();
+			drawable.setColor(Color.parseColor("#FFFFFF"));
+			drawable.setCornerRadius((float)40);
+			drawable.setStroke((int)0, Color.WHITE);ProgBG.setBackground(drawable);
 		}
 		else {
 			if (coreprog != null) {

@@ -212,7 +212,6 @@ public class ResultsViewActivity extends BaseActivity {
 			listmap.add(listMap);
 			listview.setAdapter(new NonScrollListViewAdapter(listmap));
 			((BaseAdapter)listview.getAdapter()).notifyDataSetChanged();
-			NonScrollListViewAdapter currentAdapter = (NonScrollListViewAdapter) listview.getAdapter();
 			listview.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) totalHeight));
 		}
 		// The anonymous subclass configures the drawable in one expression: 20 px corner radius,
@@ -242,7 +241,7 @@ public class ResultsViewActivity extends BaseActivity {
 			prize_amount.setText("🪙 ".concat(getIntent().getStringExtra("winprice")));
 		}
 		else {
-			// map is sent as the request parameters with type 0, and it is still empty at this
+			// map is sent as the request parameters with type REQUEST_PARAM, and it is still empty at this
 			// point.
 			fetch_result.setParams(map, RequestNetworkController.REQUEST_PARAM);
 			// The URL is the base stored under the pref key "url" followed by the script name. The

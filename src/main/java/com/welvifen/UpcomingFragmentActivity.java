@@ -251,9 +251,9 @@ public class UpcomingFragmentActivity extends Fragment {
 				// sits exactly at 0. This stops a downward swipe in the middle of the list from
 				// starting a refresh. An empty list (no children) counts as at the top, so it can
 				// be refreshed.
-				final boolean isFloatingListAtTop = ((upcomin != null) && (upcomin.getChildCount() > 0)) ? (_firstVisibleItem == 0) && (upcomin.getChildAt(0).getTop() == 0) : true;
+				final boolean isListAtTop = ((upcomin != null) && (upcomin.getChildCount() > 0)) ? (_firstVisibleItem == 0) && (upcomin.getChildAt(0).getTop() == 0) : true;
 				
-				swiperefreshlayout1.setEnabled(isFloatingListAtTop);
+				swiperefreshlayout1.setEnabled(isListAtTop);
 			}
 			
 			@Override
@@ -364,14 +364,13 @@ public class UpcomingFragmentActivity extends Fragment {
 			final TextView textview16 = _view.findViewById(R.id.textview16);
 			final TextView textview17 = _view.findViewById(R.id.textview17);
 			final Button spected_btn = _view.findViewById(R.id.spected_btn);
-			final Button join_btn = _view.findViewById(R.id.watch_btn);
-			Button created_btn=_view.findViewById(R.id.button3);
+			final Button watch_btn = _view.findViewById(R.id.watch_btn);
+			Button button3=_view.findViewById(R.id.button3);
 			
 			spected_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					Uri yt=Uri.parse("https://www.youtube.com/@ExampleChannel");
-					Intent intent=new Intent(Intent.ACTION_VIEW,yt);
+					Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.youtube.com/@ExampleChannel"));
 					startActivity(intent);
 				}
 			});
@@ -428,8 +427,8 @@ public class UpcomingFragmentActivity extends Fragment {
 				@Override
 				public void onClick(View _view) {
 					final AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
-					LayoutInflater L = getActivity().getLayoutInflater();
-					View LayoutView = L.inflate(R.layout.price, null);
+					LayoutInflater inflater = getActivity().getLayoutInflater();
+					View LayoutView = inflater.inflate(R.layout.price, null);
 					// A transparent window background lets the rounded 30-radius corners of L1
 					// show instead of the dialog's default frame.
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -471,8 +470,8 @@ public class UpcomingFragmentActivity extends Fragment {
 				@Override
 				public void onClick(View _view) {
 					final AlertDialog Dialog = new AlertDialog.Builder(requireActivity()).create();
-					LayoutInflater L = getActivity().getLayoutInflater();
-					View LayoutView = L.inflate(R.layout.price, null);
+					LayoutInflater inflater = getActivity().getLayoutInflater();
+					View LayoutView = inflater.inflate(R.layout.price, null);
 					Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					Dialog.setView(LayoutView);
 					

@@ -321,7 +321,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 						map.put("verification", getIntent().getStringExtra("verfaction"));
 						// If no uid has been stored, an empty string is sent.
 						map.put("uid", uid.getString("uid", ""));
-						// Mode 0 is passed to setParams. The map is built fresh on each click, so
+						// REQUEST_PARAM is passed to setParams. The map is built fresh on each click, so
 						// taps never share fields.
 						withdrawal_request.setParams(map, RequestNetworkController.REQUEST_PARAM);
 						withdrawal_request.startRequestNetwork("POST", url.getString("url", "").concat("withdrawal_request.php"), "", _withdrawal_request_request_listener);
@@ -1376,8 +1376,7 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 		SharedPreferences cache = getSharedPreferences("balance_cache", Activity.MODE_PRIVATE);
 		// When the cache has never been written, the balance text shows "0" instead of staying
 		// empty.
-		String win_balance = cache.getString("total_balance", "0");
-		winBalanceTv.setText(win_balance);
+		winBalanceTv.setText(cache.getString("total_balance", "0"));
 		network.startRequestNetwork("POST", "https://www.google.co.in/", "A", _network_request_listener);
 		// The loader opens right after the probe request is queued. A response cannot arrive
 		// before this line has run on the main thread, so the close in the listener never comes
@@ -1398,19 +1397,14 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 	 * '#'.
 	 */
 	public void _shape (final double _ltopf, final double _rightTopF, final double _rightBottomF, final double _lBottomF, final String _str_d, final String _str_c, final double _stroke, final View _view) {
-		double ltopf = _ltopf;
-		double rightTopF = _rightTopF;
-		double rightBottomF = _rightBottomF;
-		double lBottomF = _lBottomF;
-		double stroke = _stroke;
 		android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 d.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
 // The radii come as x,y pairs in clockwise order from top-left. Each corner uses the same value
 // for both axes. For example, radii of 10, 10, 0, 0 round only the top edge.
-d.setCornerRadii(new float[]{(float)ltopf,(float)ltopf,(float)rightTopF,(float)rightTopF,(float)rightBottomF,(float)rightBottomF,(float)lBottomF,(float)lBottomF});
+d.setCornerRadii(new float[]{(float)_ltopf,(float)_ltopf,(float)_rightTopF,(float)_rightTopF,(float)_rightBottomF,(float)_rightBottomF,(float)_lBottomF,(float)_lBottomF});
 d.setColor(Color.parseColor(_str_d));
 // The stroke width is cut to an int, so 1.9 draws a 1px border.
-d.setStroke((int)stroke, Color.parseColor(_str_c));
+d.setStroke((int)_stroke, Color.parseColor(_str_c));
 _view.setBackground(d);
 	}
 	
@@ -1449,9 +1443,9 @@ _view.setBackground(d);
 			// below are always fresh.
 			coreprog.setContentView(R.layout.tele_loading);
 			
-			final LinearLayout linear9 = coreprog.findViewById(R.id.linear2);
-			final LinearLayout linear8 = coreprog.findViewById(R.id.background);
-			final LinearLayout linear14 = coreprog.findViewById(R.id.layout_progress);
+			final LinearLayout linear2 = coreprog.findViewById(R.id.linear2);
+			final LinearLayout background = coreprog.findViewById(R.id.background);
+			final LinearLayout layout_progress = coreprog.findViewById(R.id.layout_progress);
 			{
 				android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable() {
 					public android.graphics.drawable.GradientDrawable getIns(int a, int b) {
@@ -1460,12 +1454,12 @@ _view.setBackground(d);
 						return this;
 					}
 				}.getIns((int)45, 0xffffffff);
-				linear8.setBackground(SketchUi);
+				background.setBackground(SketchUi);
 			}
 			// A new progress view is added on every show. This relies on setContentView having
 			// just replaced the earlier layout, so the spinners do not pile up inside
 			// layout_progress.
-			linear14.addView(new RadialProgressView(this));
+			layout_progress.addView(new RadialProgressView(this));
 		}
 		else {
 			// A hide request before any show does nothing, because coreprog is still null.
@@ -1499,15 +1493,15 @@ _view.setBackground(d);
 			// connectivity probe. The newest caller's look wins.
 			coreprog.setContentView(R.layout.loading);
 			
-			final LinearLayout linear32 = coreprog.findViewById(R.id.ProgBG);
-			final LinearLayout linear33 = coreprog.findViewById(R.id.BG);
+			final LinearLayout ProgBG = coreprog.findViewById(R.id.ProgBG);
+			final LinearLayout BG = coreprog.findViewById(R.id.BG);
 			GradientDrawable ch = new GradientDrawable();
 			ch.setColor(Color.parseColor("#FFFFFF"));
 			ch.setCornerRadius(40);
 			// A zero-width stroke draws no border, so only the white fill and the 40px corner
 			// radius show.
-			ch.setStroke(0, 0xFFFFFFFF);
-			linear32.setBackground(ch);
+			ch.setStroke(0, Color.WHITE);
+			ProgBG.setBackground(ch);
 		}
 		else {
 			if (coreprog != null) {
