@@ -484,8 +484,7 @@ public class ResultFragmentActivity extends Fragment {
 					ImageView I1 = inflate.findViewById(R.id.I1);
 					ImageView I2 = inflate.findViewById(R.id.I2);
 					
-					// The shaken view is the fragment's own imageview3 field, not the row's view
-					// of the same name, because the dialog code refers to the outer field.
+					// The shaken view is the row's imageview3, the local above that hides the field.
 					_SHAKIB(imageview3);
 					T1.setText(_data.get((int)_position).get("match_price").toString());
 					I1.setVisibility(View.GONE);

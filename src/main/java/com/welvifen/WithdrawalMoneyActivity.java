@@ -259,36 +259,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				// The colour 0x000000 has zero alpha, so this rounded shape is fully transparent
 				// and only clips and rounds the area.
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -362,36 +362,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -450,36 +450,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -538,36 +538,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -626,36 +626,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -714,36 +714,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -802,36 +802,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -890,36 +890,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -981,36 +981,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -1069,36 +1069,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -1157,36 +1157,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
@@ -1245,36 +1245,36 @@ public class WithdrawalMoneyActivity extends AppCompatActivity {
 				final LinearLayout l2 = inflate.findViewById(R.id.l2);
 				final LinearLayout linear9 = inflate.findViewById(R.id.linear9);
 				l2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg1.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(30, (int)0xffffffff));
 				Bg2.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(10, (int)0x000000));
 				Bg3.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
 				}.getIns(60, (int)0xff2196f3));
 				linear9.setBackground(new GradientDrawable() {
-					public GradientDrawable getIns(int _roundTopRight, int _bgColor) {
-						this.setCornerRadius(_roundTopRight);
+					public GradientDrawable getIns(int _radius, int _bgColor) {
+						this.setCornerRadius(_radius);
 						this.setColor(_bgColor);
 						return this;
 					}
